@@ -1,0 +1,112 @@
+/*
+ * Reacts to the end of swipe-refresh animations for a SwipeRefreshLayout, branching on an action
+ * code fixed at construction. Action 0 either restarts layout.z, runs the page refresh through the
+ * layout's ActivityResultHandler and records the circle view's top, or defers to layout.l(). Any
+ * other action puts a new 150 ms RefreshAnimation on the circle view. Start and repeat events do
+ * nothing.
+ */
+package R;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.bridge.ActivityResultHandler;
+import id.seltavex.app.MainActivity;
+
+public final class SwipeRefreshAnimationListener implements Animation.AnimationListener {
+    /**
+     * Selects the branch in onAnimationEnd: 0 for the refresh path, any other value for the
+     * RefreshAnimation restart.
+     */
+    public final int action;
+    public final SwipeRefreshLayout refreshLayout;
+
+    private final void onRefreshAnimationStart(Animation animation) {
+    }
+
+    private final void onRefreshAnimationRepeat(Animation animation) {
+    }
+
+    private final void onScaleAnimationStart(Animation animation) {
+    }
+
+    private final void onScaleAnimationRepeat(Animation animation) {
+    }
+
+
+    public SwipeRefreshAnimationListener(SwipeRefreshLayout layout, int action) {
+        this.action = action;
+        this.refreshLayout = layout;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationEnd(Animation animation) {
+        switch (this.action) {
+            case 0:
+                SwipeRefreshLayout layout = this.refreshLayout;
+                // When layout.c_2 is false, none of the refresh work runs and only layout.l() is
+                // called.
+                if (layout.c_2) {
+                    layout.z.setAlpha(255);
+                    layout.z.start();
+                    if (layout.E) {
+                        ActivityCallback callback = layout.b;
+                        // The callback must be an ActivityResultHandler; any other
+                        // ActivityCallback implementation fails the cast with a
+                        // ClassCastException.
+                        if (callback != null) {
+                            // The refresh listener reloads the page and hides the offline box.
+                            ActivityResultHandler handler = (ActivityResultHandler) callback;
+                            MainActivity activity = handler.activity;
+                            View view = activity.errorView;
+                            // A null errorView ends the method with a NullPointerException from
+                            // throw null, after i0.c.g, so neither the reload nor the layout.n
+                            // update happens.
+                            if (view == null) {
+                                i0.c.g("offlineBox");
+                                throw null;
+                            }
+                            view.setVisibility(8);
+                            WebView view2 = activity.webView;
+                            if (view2 == null) {
+                                i0.c.g("webView");
+                                throw null;
+                            }
+                            view2.reload();
+                        }
+                    }
+                    // layout.n is set from the circle view's current top on every pass through
+                    // this branch, whether or not the refresh callback ran.
+                    layout.n = layout.t.getTop();
+                    return;
+                }
+                layout.l();
+                return;
+            default:
+                SwipeRefreshLayout layout2 = this.refreshLayout;
+                RefreshAnimation animation2 = new RefreshAnimation(layout2, 1);
+                layout2.B = animation2;
+                // The replacement animation is built with mode 1 of RefreshAnimation and stored in
+                // layout2.B before it is started.
+                animation2.setDuration(150L);
+                RefreshCircleView view3 = layout2.t;
+                view3.listener = null;
+                view3.clearAnimation();
+                layout2.t.startAnimation(layout2.B);
+                return;
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationRepeat(Animation animation) {
+        int current = this.action;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public final void onAnimationStart(Animation animation) {
+        int current = this.action;
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Runnable that builds and shows the update prompt on the given activity, filling the title and
+ * message with the version and release notes. A forced update sets the f.c parameter j to false
+ * and omits the second button label. The main button always gets an UpdateLinkListener for the
+ * URL.
+ */
+package app.core;
+
+import android.app.Activity;
+
+import f.g;
+
+/**
+ * Shows the "update available" dialog. A forced update cannot be cancelled and has no
+ * "later" button; the main button opens the download link.
+ */
+public final class UpdateDialog implements Runnable {
+
+    public final Activity activity;
+    public final String version;
+    public final String notes;
+    public final boolean forced;
+    public final String url;
+
+    public UpdateDialog(Activity activity, String version, String notes, boolean forced, String url) {
+        this.activity = activity;
+        this.version  = version;
+        this.notes    = notes;
+        this.forced   = forced;
+        this.url      = url;
+    }
+
+    @Override public final void run() {
+        // Skips showing the dialog when the activity is finishing or destroyed; a dialog there
+        // would have no live window to attach to.
+        if (activity.isFinishing() || activity.isDestroyed()) return;
+
+        String title   = "Pembaruan Tersedia (v" + version + ")";
+        String message = "Versi baru ExampleApp v" + version + " sudah siap dipasang."
+                + "\n\nPembaruan:\n" + notes;
+
+        g builder = new g(activity);
+        f.c params = (f.c) builder.b;
+        params.d = title;
+        params.f = message;
+        // Set to the inverse of forced, so it is true only for optional updates.
+        params.j = !forced;
+        params.g = "Perbarui Sekarang";
+        params.h = new UpdateLinkListener(activity, url);
+        // Only an optional update gets the second label "Nanti". A forced prompt keeps just the
+        // update button.
+        if (!forced) params.i = "Nanti";
+        builder.a().show();
+    }
+}

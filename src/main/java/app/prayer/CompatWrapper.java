@@ -1,0 +1,650 @@
+/*
+ * Serves several unrelated roles through one class: `kind`, set by the constructor, records which
+ * role applies and `target` holds the object that role works on. Most methods cast `target` to the
+ * type their role expects, so calling a method that does not fit the wrapped object throws
+ * ClassCastException. In the preferences role, applyPrayerSettings and applyDzikirSettings write
+ * JSON values into SharedPreferences, the getters read them back with defaults and validation, and
+ * buildStatusJson gathers the getters into one JSON reply. Other methods relay menu, content-info,
+ * profile-install and emoji-loading callbacks to the wrapped object.
+ */
+package app.prayer;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import A.c;
+import A.e_2;
+import A.g;
+import A.h_2;
+import A.o_2;
+import A.p_2;
+import app.prayer2.PrayerTimes;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import k.I0;
+import k.Z0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, androidx.emoji2.text.o_2, I0, j.y_2, j.l_2, k.a0_2 {
+
+    /**
+     * Role tag set only by constructors; toString checks just value 1, and the Context constructor
+     * uses 9 to choose the application context over preferences.
+     */
+    public final int kind;
+    /**
+     * Not final, so a wrapper built with the no-argument constructor starts with null here.
+     */
+    public Object target;
+
+    public CompatWrapper() {
+        this.kind = 20;
+    }
+
+    /**
+     * Lower-cases with Locale.ROOT so matching does not depend on the device locale. Any value
+     * other than adzan or notif becomes off, and adzan is lowered to notif for non-obligatory
+     * slots. For example, "ADZAN" for a non-obligatory slot gives "notif", while "Loud" for any
+     * slot gives "off".
+     */
+    public static String resolveNotificationMode(String slot, String rawMode) {
+        i0.c.d(Locale.ROOT, "ROOT");
+        String lowerCase = rawMode.toLowerCase(Locale.ROOT);
+        i0.c.d(lowerCase, "toLowerCase(...)");
+        String safeMode = lowerCase.equals("adzan") ? "adzan" : lowerCase.equals("notif") ? "notif" : "off";
+        if (!PrayerTimes.isObligatorySlot(slot) && safeMode.equals("adzan")) {
+            return "notif";
+        }
+        return safeMode;
+    }
+
+    public boolean isPrayerAlarmEnabled() {
+        return ((SharedPreferences) this.target).getBoolean("prayer_alarm_enabled", false);
+    }
+
+    public String getPrayerCityName() {
+        String string = ((SharedPreferences) this.target).getString("prayer_city_name", "Jakarta Pusat");
+        return string == null ? "Jakarta Pusat" : string;
+    }
+
+    public double getPrayerLatitude() {
+        Double doubleArgument;
+        String string = ((SharedPreferences) this.target).getString("prayer_lat", null);
+        // Coordinates are stored as strings; the default -6.1865 is used when the key is absent or
+        // when m0.i_2.y returns null for the stored text.
+        return (string == null || (doubleArgument = m0.i_2.y(string)) == null) ? -6.1865d : doubleArgument.doubleValue();
+    }
+
+    public double getPrayerLongitude() {
+        Double doubleArgument;
+        String string = ((SharedPreferences) this.target).getString("prayer_lng", null);
+        return (string == null || (doubleArgument = m0.i_2.y(string)) == null) ? 106.8341d : doubleArgument.doubleValue();
+    }
+
+    public String getPrayerMode(String slot) {
+        i0.c.e(slot, "slot");
+        // Obligatory slots default to adzan and the rest to off; the stored value is then passed
+        // through resolveNotificationMode, so an invalid saved string reads back as off.
+        String defaultMode = PrayerTimes.isObligatorySlot(slot) ? "adzan" : "off";
+        String string = ((SharedPreferences) this.target).getString("prayer_mode_" + slot, defaultMode);
+        if (string == null) {
+            string = defaultMode;
+        }
+        return resolveNotificationMode(slot, string);
+    }
+
+    public int getPrayerPrepMinutes() {
+        // Only 5, 10 and 15 are accepted; any other stored value, such as 7, reads as 0.
+        int intValue = ((SharedPreferences) this.target).getInt("prayer_prep_minutes", 0);
+        if (intValue == 5 || intValue == 10 || intValue == 15) {
+            return intValue;
+        }
+        return 0;
+    }
+
+    public double getPrayerTimezone() {
+        Double doubleArgument;
+        String string = ((SharedPreferences) this.target).getString("prayer_tz", null);
+        // Timezone falls back to 7.0 under the same rules as the coordinates.
+        return (string == null || (doubleArgument = m0.i_2.y(string)) == null) ? 7.0d : doubleArgument.doubleValue();
+    }
+
+    /**
+     * Advances the reading position by one and wraps to 0 once it reaches totalVerses, counting a
+     * khatam on the wrap. For example, with totalVerses 10 and current index 9, next is 10, so the
+     * index becomes 0 and khatam_count grows by one.
+     */
+    public void recordReadingProgress(int totalVerses) {
+        int nextIndex = getCurrentIndex() + 1;
+        boolean isKhatam = nextIndex >= totalVerses;
+        if (isKhatam) {
+            nextIndex = 0;
+        }
+        SharedPreferences sharedPreferences = (SharedPreferences) this.target;
+        // All counts are read before the edit begins, so each new value is computed from the state
+        // stored before this call.
+        int newKhatamCount = isKhatam ? sharedPreferences.getInt("khatam_count", 0) + 1 : sharedPreferences.getInt("khatam_count", 0);
+        // Today's date is formatted in the device's default timezone with Locale.US digits; a
+        // change of date starts today_count again at 1.
+        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        i0.c.d(format, "format(...)");
+        boolean isToday = i0.c.a(sharedPreferences.getString("today_date", ""), format);
+        // total_read grows on every call. All five keys are written in one editor, so they are
+        // stored together.
+        sharedPreferences.edit()
+                .putInt("current_index", nextIndex)
+                .putInt("total_read", sharedPreferences.getInt("total_read", 0) + 1)
+                .putInt("khatam_count", newKhatamCount)
+                .putString("today_date", format)
+                .putInt("today_count", (isToday ? sharedPreferences.getInt("today_count", 0) : 0) + 1)
+                .apply();
+    }
+
+    public void clearFragmentState() {
+        androidx.fragment.app.o_2 fragmentManager = ((androidx.fragment.app.f_2) this.target).c;
+        // Nothing is reset until the manager's r field is set.
+        if (fragmentManager.r == null) {
+            return;
+        }
+        fragmentManager.y = false;
+        fragmentManager.z = false;
+        fragmentManager.E.getClass();
+        Iterator it = fragmentManager.c.d().iterator();
+        while (it.hasNext()) {
+            if (it.next() != null) {
+                throw new ClassCastException();
+            }
+        }
+    }
+
+    /**
+     * Passes the stored index, defaulting to 0, to g0.a_2.h together with 0 and 6235.
+     */
+    public int getCurrentIndex() {
+        return g0.a_2.h(((SharedPreferences) this.target).getInt("current_index", 0), 0, 6235);
+    }
+
+    @Override
+    public void a(j.n_2 menu, boolean closeAll) {
+        // For j.F_2 menus, c(false) is called on z.k() before the close is passed on.
+        if (menu instanceof j.F_2) {
+            ((j.F_2) menu).z.k().c(false);
+        }
+        // The close is forwarded only when the presenter has a callback in its e field.
+        j.y_2 callback = ((k.k_2) this.target).e;
+        if (callback != null) {
+            callback.a(menu, closeAll);
+        }
+    }
+
+    /**
+     * Writes all six dzikir keys on every call. A key missing from the JSON keeps its stored
+     * value, or the default of 05:30 for morning and 16:00 for evening. Hour and minute values
+     * pass through g0.a_2.h with bounds 0–23 and 0–59 both before and after the JSON lookup.
+     */
+    public void applyDzikirSettings(JSONObject jsonObject) {
+        SharedPreferences sharedPreferences = (SharedPreferences) this.target;
+        sharedPreferences.edit()
+                .putBoolean("dzikir_pagi_enabled", jsonObject.optBoolean("pagiEnabled", sharedPreferences.getBoolean("dzikir_pagi_enabled", false)))
+                .putInt("dzikir_pagi_hour", g0.a_2.h(jsonObject.optInt("pagiHour", g0.a_2.h(sharedPreferences.getInt("dzikir_pagi_hour", 5), 0, 23)), 0, 23))
+                .putInt("dzikir_pagi_minute", g0.a_2.h(jsonObject.optInt("pagiMinute", g0.a_2.h(sharedPreferences.getInt("dzikir_pagi_minute", 30), 0, 59)), 0, 59))
+                .putBoolean("dzikir_petang_enabled", jsonObject.optBoolean("petangEnabled", sharedPreferences.getBoolean("dzikir_petang_enabled", false)))
+                .putInt("dzikir_petang_hour", g0.a_2.h(jsonObject.optInt("petangHour", g0.a_2.h(sharedPreferences.getInt("dzikir_petang_hour", 16), 0, 23)), 0, 23))
+                .putInt("dzikir_petang_minute", g0.a_2.h(jsonObject.optInt("petangMinute", g0.a_2.h(sharedPreferences.getInt("dzikir_petang_minute", 0), 0, 59)), 0, 59))
+                .apply();
+    }
+
+    /**
+     * Unlike applyDzikirSettings, writes only the keys present in the JSON and leaves the others
+     * as stored, then commits them all with a single apply.
+     */
+    public void applyPrayerSettings(JSONObject jsonObject) {
+        SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
+        if (jsonObject.has("enabled")) {
+            editor.putBoolean("prayer_alarm_enabled", jsonObject.optBoolean("enabled", false));
+        }
+        if (jsonObject.has("prepMinutes")) {
+            // Uses the same allowed set as getPrayerPrepMinutes, so an invalid value such as 20 is
+            // stored as 0.
+            int prepMinutes = jsonObject.optInt("prepMinutes", 0);
+            if (prepMinutes != 5 && prepMinutes != 10 && prepMinutes != 15) {
+                prepMinutes = 0;
+            }
+            editor.putInt("prayer_prep_minutes", prepMinutes);
+        }
+        // Latitude and longitude are stored only as a pair, only when both are numbers and in
+        // range. For example, lat 95 leaves the stored location and timezone untouched.
+        if (jsonObject.has("lat") && jsonObject.has("lng")) {
+            double lat = jsonObject.optDouble("lat", Double.NaN);
+            double lng = jsonObject.optDouble("lng", Double.NaN);
+            double tz = jsonObject.optDouble("tz", 7.0d);
+            if (!Double.isNaN(lat) && !Double.isNaN(lng) && lat >= -90.0d && lat <= 90.0d && lng >= -180.0d && lng <= 180.0d) {
+                editor.putString("prayer_lat", String.valueOf(lat));
+                editor.putString("prayer_lng", String.valueOf(lng));
+                // The timezone is written only together with a valid location, and is 7.0 when the
+                // JSON has no tz.
+                if (!Double.isNaN(tz)) {
+                    editor.putString("prayer_tz", String.valueOf(tz));
+                }
+            }
+        }
+        if (jsonObject.has("cityName")) {
+            String cityName = jsonObject.optString("cityName", "");
+            i0.c.d(cityName, "optString(...)");
+            CharSequence stringArgument = m0.j_2.C(cityName);
+            // A city name that m0.j_2.C reduces to empty is ignored, but a region is stored even
+            // when empty.
+            if (stringArgument.length() > 0) {
+                editor.putString("prayer_city_name", stringArgument.toString());
+            }
+        }
+        if (jsonObject.has("region")) {
+            String region = jsonObject.optString("region", "");
+            i0.c.d(region, "optString(...)");
+            editor.putString("prayer_region", m0.j_2.C(region).toString());
+        }
+        JSONObject modes = jsonObject.optJSONObject("modes");
+        if (modes != null) {
+            // Only slots listed in PrayerTimes.ALL_SLOTS are read from modes; other keys are
+            // ignored, and each value is normalized before it is stored.
+            for (String slot : (List<String>) PrayerTimes.ALL_SLOTS) {
+                if (modes.has(slot)) {
+                    String key = "prayer_mode_" + slot;
+                    String mode = modes.optString(slot, "off");
+                    i0.c.d(mode, "optString(...)");
+                    editor.putString(key, resolveNotificationMode(slot, mode));
+                }
+            }
+        }
+        editor.apply();
+    }
+
+    /**
+     * The location and mode values come from the getters, so the reply shows the values after
+     * defaults and validation rather than the raw stored strings.
+     */
+    public JSONObject buildStatusJson(boolean hasPermission, boolean canExactAlarm, boolean isPlayingAdzan, String playingKind) {
+        try {
+            JSONObject modes = new JSONObject();
+            for (String slot : (List<String>) PrayerTimes.ALL_SLOTS) {
+                modes.put(slot, getPrayerMode(slot));
+            }
+            JSONObject status = new JSONObject();
+            status.put("supported", true);
+            status.put("enabled", isPrayerAlarmEnabled());
+            status.put("prepMinutes", getPrayerPrepMinutes());
+            status.put("lat", getPrayerLatitude());
+            status.put("lng", getPrayerLongitude());
+            status.put("tz", getPrayerTimezone());
+            status.put("cityName", getPrayerCityName());
+            // Region defaults to WIB when no region has been stored.
+            String string = ((SharedPreferences) this.target).getString("prayer_region", "WIB");
+            if (string == null) {
+                string = "WIB";
+            }
+            status.put("region", string);
+            status.put("modes", modes);
+            status.put("hasPermission", hasPermission);
+            status.put("canExactAlarm", canExactAlarm);
+            status.put("isPlayingAdzan", isPlayingAdzan);
+            status.put("playingKind", playingKind);
+            return status;
+        } catch (JSONException e) {
+            // Rethrows the JSONException unchanged, although the method does not declare it.
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        c.h((ContentInfo.Builder) this.target, bundle);
+    }
+
+    /**
+     * Returns false for the presenter's own c menu; any other menu is left to the presenter's e
+     * callback, or false when it has none.
+     */
+    @Override
+    public boolean c(j.n_2 menu) {
+        k.k_2 presenter = (k.k_2) this.target;
+        if (menu == presenter.c) {
+            return false;
+        }
+        ((j.F_2) menu).A.getClass();
+        presenter.getClass();
+        j.y_2 callback = presenter.e;
+        if (callback != null) {
+            return callback.c(menu);
+        }
+        return false;
+    }
+
+    /**
+     * Returns true when the text range differs from the wrapped string. On a match it keeps the
+     * low two bits of metadata.c, sets bit 4 and returns false. For example, c = 2 becomes 6 and c
+     * = 7 stays 7.
+     */
+    @Override
+    public boolean d(CharSequence text, int start, int end, androidx.emoji2.text.w_2 metadata) {
+        if (!TextUtils.equals(text.subSequence(start, end), (String) this.target)) {
+            return true;
+        }
+        metadata.c = (metadata.c & 3) | 4;
+        return false;
+    }
+
+    @Override
+    public void e(int i) {
+    }
+
+    @Override
+    public void f(Uri uri) {
+        c.g((ContentInfo.Builder) this.target, uri);
+    }
+
+    @Override
+    public void g(j.n_2 menu, j.p_2 item) {
+        j.h_2 popup = (j.h_2) this.target;
+        // Clears every pending callback before looking for the menu, so earlier delayed runnables
+        // for any menu are dropped.
+        popup.f.removeCallbacksAndMessages(null);
+        ArrayList entries = popup.h;
+        int size = entries.size();
+        int i = 0;
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            } else if (menu == ((j.g) entries.get(i)).b) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        // A menu that is not among the entries gets nothing posted.
+        if (i == -1) {
+            return;
+        }
+        int next = i + 1;
+        // The last entry has no successor, so the runnable receives null.
+        j.g nextEntry = next < entries.size() ? (j.g) entries.get(next) : null;
+        j.f_2 runnable = new j.f_2(this, nextEntry, item, menu);
+        // The menu is the message token, so l can cancel this posting 200 ms before it runs by
+        // removing callbacks for that menu.
+        popup.f.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
+    public int h() {
+        return ((ContentInfo) this.target).getSource();
+    }
+
+    @Override
+    public Object i() {
+        return this;
+    }
+
+    @Override
+    public ClipData j() {
+        return ((ContentInfo) this.target).getClip();
+    }
+
+    @Override
+    public void k(j.n_2 menu) {
+        Z0 listener = ((ActionMenuView) this.target).u;
+        if (listener != null) {
+            listener.k(menu);
+        }
+    }
+
+    @Override
+    public void l(j.n_2 menu, j.p_2 item) {
+        ((j.h_2) this.target).f.removeCallbacksAndMessages(menu);
+    }
+
+    /**
+     * The listener's a.G.o() is called when a listener is set, but the result is false either way.
+     */
+    @Override
+    public boolean m(j.n_2 menu, MenuItem menuItem) {
+        k.n_2 listener = ((ActionMenuView) this.target).z;
+        if (listener != null) {
+            ((Z0) listener).a.G.o();
+        }
+        return false;
+    }
+
+    @Override
+    public h_2 n() {
+        // Builds the ContentInfo and wraps it in a kind-1 CompatWrapper.
+        return new h_2(new CompatWrapper(((ContentInfo.Builder) this.target).build()));
+    }
+
+    /**
+     * Turns a profile-install result code into its name for logging; code 9 and unknown codes give
+     * an empty message. Codes 6, 7 and 8 are logged as errors with the payload cast to Throwable,
+     * so for those codes the payload must be a Throwable or null. The raw code is then set as the
+     * receiver's result code.
+     */
+    @Override
+    public void o(int resultCode, Serializable serializable) {
+        String message;
+        switch (resultCode) {
+            case 1:
+                message = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                message = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                message = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                message = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                message = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                message = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 9:
+            default:
+                message = "";
+                break;
+            case 10:
+                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+        }
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", message, (Throwable) serializable);
+        } else {
+            Log.d("ProfileInstaller", message);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
+    }
+
+    @Override
+    public int p() {
+        return ((ContentInfo) this.target).getFlags();
+    }
+
+    @Override
+    public void q(int i, float f) {
+    }
+
+    @Override
+    public void r() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public ContentInfo s() {
+        return (ContentInfo) this.target;
+    }
+
+    /**
+     * Runs the load on one worker thread named through the a_2 factory. The pool has zero core
+     * threads, a 15-second keep-alive and core timeout allowed, so the thread exits once idle. The
+     * task receives the executor itself.
+     */
+    @Override
+    public void t(o_2 callback) {
+        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        threadPoolExecutor.execute(new androidx.emoji2.text.k_2(this, callback, threadPoolExecutor));
+    }
+
+    @Override
+    public void u(int i) {
+    }
+
+    @Override
+    public void v(int i) {
+        c.f((ContentInfo.Builder) this.target, i);
+    }
+
+    public CompatWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0: target is whatever c.c returns for the clip and source.
+     */
+    public CompatWrapper(ClipData clipData, int source) {
+        this.kind = 0;
+        this.target = c.c(clipData, source);
+    }
+
+    /**
+     * Kind 1: getClass() dereferences the argument, so a null ContentInfo throws
+     * NullPointerException here.
+     */
+    public CompatWrapper(ContentInfo contentInfo) {
+        this.kind = 1;
+        contentInfo.getClass();
+        this.target = (ContentInfo) contentInfo;
+    }
+
+    public String toString() {
+        switch (this.kind) {
+            case 1:
+                return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Kind 3: the target class depends on the platform level, E.g on API 25 and above and p_2
+     * below.
+     */
+    public CompatWrapper(Uri uri, ClipDescription description, Uri extraUri) {
+        this.kind = 3;
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.target = new E.g(uri, description, extraUri);
+        } else {
+            this.target = new p_2(uri, description, extraUri);
+        }
+    }
+
+    /**
+     * Kind 9 keeps the application context. Every other kind opens the private seltavex_ayat_prefs
+     * file, which the preference methods require.
+     */
+    public CompatWrapper(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 9:
+                this.target = context.getApplicationContext();
+                return;
+            default:
+                i0.c.e(context, "context");
+                // The application context is used so the preferences do not hold the caller's
+                // context.
+                this.target = context.getApplicationContext().getSharedPreferences("seltavex_ayat_prefs", 0);
+                return;
+        }
+    }
+
+    public CompatWrapper(TextView textView) {
+        this.kind = 6;
+        this.target = new I.h_2(textView);
+    }
+
+    /**
+     * Kind 5: attaches an I.j_2 watcher to the EditText and installs a shared editable factory on
+     * it.
+     */
+    public CompatWrapper(EditText editText) {
+        this.kind = 5;
+        I.a_2 helper = new I.a_2();
+        helper.a = editText;
+        I.j_2 watcher = new I.j_2(editText);
+        helper.b = watcher;
+        editText.addTextChangedListener(watcher);
+        // Double-checked locking on I.b_2.a, so the shared factory is created once even under
+        // concurrent calls.
+        if (I.b_2.b == null) {
+            synchronized (I.b_2.a) {
+                if (I.b_2.b == null) {
+                    I.b_2 factory = new I.b_2();
+                    try {
+                        // If the class cannot be loaded, the factory is still published, with
+                        // I.b_2.c left unset.
+                        I.b_2.c = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, I.b_2.class.getClassLoader());
+                    } catch (Throwable unused) {
+                        // Left unset when the class cannot be loaded.
+                    }
+                    I.b_2.b = factory;
+                }
+            }
+        }
+        editText.setEditableFactory(I.b_2.b);
+        this.target = helper;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
