@@ -36,7 +36,6 @@ public final class NotificationBuilder {
         this.context = context;
         this.channelId = channelId;
         this.notification.when = System.currentTimeMillis();
-        this.notification.audioStreamType = -1;
     }
 
     /** Returns null for null, otherwise the text cut to MAX_CHARSEQUENCE_LENGTH characters. */

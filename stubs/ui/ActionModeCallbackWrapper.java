@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.text.Editable;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -69,7 +70,7 @@ public final class ActionModeCallbackWrapper implements ActionMode.Callback {
                 handlers.add(info);
             }
         }
-        boolean readOnly = !(textView.isTextSelectable() && textView.onCheckIsTextEditor() && textView.isEnabled());
+        boolean readOnly = !(textView.getText() instanceof Editable && textView.onCheckIsTextEditor() && textView.isEnabled());
         for (int i = 0; i < handlers.size(); i++) {
             ResolveInfo info = handlers.get(i);
             Intent intent = new Intent()

@@ -34,8 +34,8 @@ import fonts.FontResult;
 import typeface.TypefaceLoader;
 import util.ObjectWrapper;
 import trace.TraceHelper;
-import files.ClampHelper;
-import app.state.Intrinsics;
+import util.ClampHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.seltavex.app.service.AdzanPlaybackService;
 

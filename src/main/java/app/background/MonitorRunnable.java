@@ -12,7 +12,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import app.prayer2.QuranData;
-import app.state.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.seltavex.app.service.AyatMonitorService;
 

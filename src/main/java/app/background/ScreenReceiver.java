@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import compat.ConfigChangeHost;
-import app.state.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import id.seltavex.app.service.AyatMonitorService;
 

@@ -13,7 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.CancellationSignal;
 
-import app.state.FlagState;
+import i0.e_2;
 import id.seltavex.app.MainActivity;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class LocationFetchTask implements Runnable {
      * Shared done flag; once it is true, run returns without touching providers or the page, so
      * only one outcome reaches the page.
      */
-    public final FlagState locationState;
+    public final e_2 locationState;
     public final LocationManager locationManager;
     // Mode 0: the provider names; mode 1: the location listener to remove.
     public final Object providers;
@@ -44,7 +44,7 @@ public final class LocationFetchTask implements Runnable {
      * Builds a mode 1 task, whose run stops updates to the given listener before falling back to
      * last known locations.
      */
-    public LocationFetchTask(FlagState locationState, LocationManager locationManager, OneShotLocationListener locationListener, ArrayList providerNames, LocationInsetsListener callback, MainActivity activity) {
+    public LocationFetchTask(e_2 locationState, LocationManager locationManager, OneShotLocationListener locationListener, ArrayList providerNames, LocationInsetsListener callback, MainActivity activity) {
         this.mode = 1;
         this.locationState = locationState;
         this.locationManager = locationManager;
@@ -61,7 +61,7 @@ public final class LocationFetchTask implements Runnable {
             LocationInsetsListener callback = this.callback;
             Object best = null;
             ArrayList cancelSignals = this.cancelSignals;
-            FlagState locationState = this.locationState;
+            e_2 locationState = this.locationState;
             Object providers = this.providers;
             LocationManager locationManager = this.locationManager;
             switch (this.mode) {
@@ -69,7 +69,7 @@ public final class LocationFetchTask implements Runnable {
                     int i = MainActivity.DEFAULT_FLAGS;
                     // Returning when done is set keeps this fallback from sending a second result
                     // after the callback or an earlier failure has set the flag.
-                    if (!locationState.done) {
+                    if (!locationState.a) {
                         // Pending requests are cancelled before cached fixes are read; a cancel
                         // that throws is ignored so the rest still run.
                         for (CancellationSignal signal : (ArrayList<CancellationSignal>) cancelSignals) {
@@ -120,7 +120,7 @@ public final class LocationFetchTask implements Runnable {
                             // task does not set the flag on success.
                             callback.onLocationFound(location);
                         } else {
-                            locationState.done = true;
+                            locationState.a = true;
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("ok", false);
                             jSONObject.put("code", 3);
@@ -133,7 +133,7 @@ public final class LocationFetchTask implements Runnable {
                     OneShotLocationListener locationListener = (OneShotLocationListener) providers;
                     int i = MainActivity.DEFAULT_FLAGS;
                     // Same guard as in mode 0: nothing runs after the shared flag is set.
-                    if (!locationState.done) {
+                    if (!locationState.a) {
                         try {
                             // The one-shot listener is unregistered first so it stops receiving
                             // updates before this fallback reports; a failure to remove it is
@@ -175,7 +175,7 @@ public final class LocationFetchTask implements Runnable {
                         } else {
                             // The flag is set before the JSON is sent, so a later location from
                             // another path is ignored by onLocationFound.
-                            locationState.done = true;
+                            locationState.a = true;
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("ok", false);
                             jSONObject.put("code", 3);
@@ -194,7 +194,7 @@ public final class LocationFetchTask implements Runnable {
      * Builds a mode 0 task, whose run cancels the given signals before falling back to last known
      * locations.
      */
-    public LocationFetchTask(FlagState locationState, ArrayList cancelSignals, ArrayList providers, LocationInsetsListener callback, MainActivity activity, LocationManager locationManager) {
+    public LocationFetchTask(e_2 locationState, ArrayList cancelSignals, ArrayList providers, LocationInsetsListener callback, MainActivity activity, LocationManager locationManager) {
         this.mode = 0;
         this.locationState = locationState;
         this.cancelSignals = cancelSignals;

@@ -17,7 +17,7 @@ import app.function.ResultFunction;
 import app.prayer.InsetsCompat;
 import app.prayer.InsetsImpl;
 import app.prayer.InsetsListener;
-import app.state.FlagState;
+import i0.e_2;
 import app.task.ActivityTask;
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.SettingsActivity;
@@ -40,11 +40,11 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
     public Object onLocationFound(Object obj) {
         Location location = (Location) obj;
         int i = MainActivity.DEFAULT_FLAGS;
-        FlagState flagState = (FlagState) this.state;
+        e_2 flagState = (e_2) this.state;
         // Setting done before starting the thread makes this the single accepted location; later
         // calls and null locations are ignored and reach the same return.
-        if (!flagState.done && location != null) {
-            flagState.done = true;
+        if (!flagState.a && location != null) {
+            flagState.a = true;
             MainActivity activity = (MainActivity) this.owner;
             // The location goes to an ActivityTask in mode 1, started on a new Thread, so the
             // caller returns without waiting.

@@ -14,7 +14,7 @@ import android.content.Intent
 import android.os.Build
 import id.seltavex.app.MainActivity
 import id.seltavex.app.service.AdzanPlaybackService
-import app.compat.NotificationChannelApi
+import platform.NotificationChannelApi
 import app.prayer.PrayerCompat
 import org.json.JSONObject
 

@@ -34,7 +34,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                ((SharedPreferences) prefs.preferences).edit().putBoolean("enabled", checked).apply();
                // The preference is applied before syncService runs, so the sync sees the new
                // value.
-               PrayerCompat.syncService(activity);
+               PrayerCompat.updateAyatMonitor(activity);
                activity.refreshUi();
             }
             return;

@@ -57,7 +57,7 @@ import app.background.AdzanRunnable;
 import app.background.NotificationChannels;
 import app.prayer2.PrayerTimes;
 import app.prayer2.TriggerInfo;
-import app.state.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.ActionModeCallbackWrapper;
 import ui.EdgeEffectApi21;
 import ui.EdgeEffectApi31;
@@ -76,7 +76,7 @@ import style.BigTextStyleBuilder;
 import notification.NotificationBuilder;
 import notification.NotificationPoster;
 import content.ContextColors;
-import content.ReceiverRegistrarApi26;
+import receiver.ReceiverRegistrarApi26;
 
 import views.CompatTextView;
 import views.DrawableLoader;

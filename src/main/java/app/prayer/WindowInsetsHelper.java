@@ -8,6 +8,7 @@ package app.prayer;
 import android.app.Notification;
 import android.content.pm.ServiceInfo;
 import android.graphics.Insets;
+import android.view.Window;
 import android.view.WindowInsets;
 
 import id.seltavex.app.service.AdzanPlaybackService;
@@ -53,5 +54,13 @@ public abstract class WindowInsetsHelper {
 
     public static void setStableInsets(WindowInsets.Builder builder, Insets stableInsets) {
         builder.setStableInsets(stableInsets);
+    }
+
+    /**
+     * API 30+: whether the decor view fits the content inside the system bars; false lets the
+     * content draw edge to edge under them.
+     */
+    public static void setFitsSystemWindows(Window window, boolean fits) {
+        window.setDecorFitsSystemWindows(fits);
     }
 }

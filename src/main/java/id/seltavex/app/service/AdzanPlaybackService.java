@@ -37,8 +37,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import collections.ListUtils;
-import collections.Iterables;
+import collection.ListUtils;
+import collection.Iterables;
 
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.R;
@@ -138,7 +138,7 @@ public final class AdzanPlaybackService extends Service {
                 // The fallback notification gets the slot key, which defaults to "sholat".
                 // stopAdzan then tears down any playback left from an earlier start and ends the
                 // service.
-                PrayerCompat.showPrayerFallback(this, slotKey, slotLabel, timeText, cityText, false, 0);
+                PrayerCompat.showPrayerNotification(this, slotKey, slotLabel, timeText, cityText, false, 0);
                 stopAdzan();
                 return Service.START_NOT_STICKY;
             }

@@ -31,7 +31,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 
-import compat.ClampHelper;
+import util.ClampHelper;
 
 import app.recitation.RecitationOverlay;
 

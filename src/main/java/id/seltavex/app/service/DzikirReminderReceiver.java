@@ -20,7 +20,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import compat.ClampHelper;
+import util.ClampHelper;
 
 import style.BigTextStyleBuilder;
 

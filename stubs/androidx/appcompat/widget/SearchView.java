@@ -1,0 +1,32 @@
+/*
+ * Stand-in for a library search view, built on LinearLayout, with its text field
+ * SearchAutoComplete, whose f marks a pending request to show the soft keyboard.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+public class SearchView extends LinearLayout {
+    public SearchView(Context context) {
+        super(context);
+    }
+
+    public SearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static class SearchAutoComplete extends AutoCompleteTextView {
+        public boolean f;
+
+        public SearchAutoComplete(Context context) {
+            super(context);
+        }
+
+        public SearchAutoComplete(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+/*
+ * Stand-in for a library background emoji load: on the executor's thread it finds the emoji font
+ * provider for the wrapped context, fetches the font, builds its typeface and metadata and reports
+ * them to the callback (or the failure), then shuts the executor down.
+ */
+package androidx.emoji2.text;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.nio.MappedByteBuffer;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.prayer.CompatWrapper;
+import app.prayer.PrayerCompat;
+import fonts.FontResult;
+import typeface.TypefaceLoader;
+import util.ClampHelper;
+
+public final class k_2 implements Runnable {
+    public final CompatWrapper wrapper;
+    public final A.o_2 callback;
+    public final ThreadPoolExecutor executor;
+
+    public k_2(CompatWrapper wrapper, A.o_2 callback, ThreadPoolExecutor executor) {
+        this.wrapper = wrapper;
+        this.callback = callback;
+        this.executor = executor;
+    }
+
+    @Override
+    public void run() {
+        try {
+            r_2 config = PrayerCompat.loadEmojiConfig((Context) wrapper.target);
+            if (config == null) {
+                throw new RuntimeException("EmojiCompat font provider not available on this device.");
+            }
+            q_2 loader = config.a;
+            FontResult result = loader.b();
+            if (result.statusCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + result.statusCode + ")");
+            }
+            Typeface typeface = TypefaceLoader.INSTANCE.loadTypeface(loader.a, new FontResult[] { result }, 0);
+            MappedByteBuffer buffer = ClampHelper.openFontBuffer(loader.a, result.fileName);
+            if (typeface == null || buffer == null) {
+                throw new RuntimeException("Unable to open file.");
+            }
+            callback.a(new t_2(typeface, PrayerCompat.readFontMetadata(buffer)));
+        } catch (Throwable error) {
+            callback.b(error);
+        } finally {
+            executor.shutdown();
+        }
+    }
+}

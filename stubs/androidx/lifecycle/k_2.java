@@ -1,0 +1,12 @@
+/* Stand-in for a library lifecycle event. */
+package androidx.lifecycle;
+
+public enum k_2 {
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+    ON_DESTROY,
+    ON_ANY
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for a library drop-down list view: a ListView whose selector can be hidden while the
+ * user has not touched or key-navigated it yet.
+ */
+package k;
+
+import android.content.Context;
+import android.widget.ListView;
+
+public class v0 extends ListView {
+    public boolean listSelectionHidden;
+
+    public v0(Context context) {
+        super(context);
+    }
+
+    public void setListSelectionHidden(boolean hidden) {
+        this.listSelectionHidden = hidden;
+        invalidate();
+    }
+
+    public boolean isListSelectionHidden() {
+        return listSelectionHidden;
+    }
+}
