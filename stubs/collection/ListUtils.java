@@ -11,7 +11,7 @@ public final class ListUtils {
     }
 
     /** Same as kotlin's listOf(vararg): the array as a fixed-size list, or the empty list. */
-    public static <T> List<T> listOf(T[] elements) {
+    public static <T> List<T> listOf(T... elements) {
         return elements.length > 0 ? ArraysKt.asList(elements) : CollectionsKt.<T>emptyList();
     }
 

@@ -16,4 +16,9 @@ public final class StringUtils {
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);
     }
+
+    /** Position of the first other in text from start, or -1; ignoreCase compares without case. */
+    public static int indexOf(CharSequence text, String other, int start, boolean ignoreCase) {
+        return StringsKt.indexOf(text, other, start, ignoreCase);
+    }
 }

@@ -17,7 +17,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
-import app.core.PendingReminderRequest;
+import app.reminder.PendingReminderRequest;
 import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
 import id.seltavex.app.MainActivity;

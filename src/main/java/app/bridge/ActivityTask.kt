@@ -66,7 +66,7 @@ class ActivityTask : Runnable {
                 // The cast throws if context is not a MainActivity, and nothing in this branch
                 // catches that.
                 val activity = context as MainActivity
-                activity.swipeFromBridge = flag
+                activity.swipeEnabled = flag
                 val current = activity.webView.url
                 // Passes the URL shown now, so the refresh decision matches the current page.
                 activity.updateRefreshEnabled(current)
@@ -127,9 +127,9 @@ class ActivityTask : Runnable {
                     RecitationOverlay.dismissOverlay()
                 }
                 try {
-                    QuranData.ensureLoaded(appContext)
-                    QuranData.ensureLoaded(appContext)
-                    val n = QuranData.ayahs.size
+                    QuranData.INSTANCE.ensureLoaded(appContext)
+                    QuranData.INSTANCE.ensureLoaded(appContext)
+                    val n = (QuranData.ayahs as List<*>).size
                     val wm = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     val themed = ContextThemeWrapper(appContext, 2131689738)
                     val card = LayoutInflater.from(themed).inflate(2131427367, null)

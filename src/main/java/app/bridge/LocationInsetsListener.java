@@ -18,7 +18,7 @@ import app.prayer.InsetsCompat;
 import app.prayer.InsetsImpl;
 import app.prayer.InsetsListener;
 import i0.e_2;
-import app.task.ActivityTask;
+import app.tasks.LocationResultTask;
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.SettingsActivity;
 
@@ -46,9 +46,9 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
         if (!flagState.a && location != null) {
             flagState.a = true;
             MainActivity activity = (MainActivity) this.owner;
-            // The location goes to an ActivityTask in mode 1, started on a new Thread, so the
+            // The location goes to a LocationResultTask in mode 1, started on a new Thread, so the
             // caller returns without waiting.
-            new Thread(new ActivityTask(activity, 1, location)).start();
+            new Thread(new LocationResultTask(activity, 1, location)).start();
         }
         return ResultCode.INSTANCE;
     }

@@ -35,7 +35,7 @@ class MediaShareTask(
                 instanceFollowRedirects = true
                 // The WebView's cookies for this URL are sent with the request, and a blank cookie
                 // string is skipped.
-                CookieManager.getInstance().getCookie(url)?.takeIf { it.isNotBlank() }?.let {
+                CookieManager.getInstance().getCookie(this@MediaShareTask.url)?.takeIf { it.isNotBlank() }?.let {
                     setRequestProperty("Cookie", it)
                 }
                 setRequestProperty("User-Agent", "ExampleAndroid/1.1.0")

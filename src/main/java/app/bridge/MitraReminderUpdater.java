@@ -15,7 +15,7 @@ import id.seltavex.app.MainActivity;
 import id.seltavex.app.service.MitraReminderReceiver;
 import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
-import reminder.PendingReminderRequest;
+import app.reminder.PendingReminderRequest;
 
 public final class MitraReminderUpdater implements Runnable {
     public final MainActivity activity;

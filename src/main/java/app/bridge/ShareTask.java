@@ -11,8 +11,8 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.collections.ListUtils;
-import app.text.StringUtils;
+import collection.ListUtils;
+import text.StringUtils;
 import id.seltavex.app.MainActivity;
 
 import java.util.Iterator;

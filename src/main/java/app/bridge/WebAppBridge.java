@@ -247,7 +247,7 @@ public final class WebAppBridge {
                 cls = PrayerWidgetLightProvider.class;
             }
             ComponentName componentName = new ComponentName(mainActivity.getApplicationContext(), cls);
-            List list = PrayerWidgetUpdater.prayerNames;
+            List list = PrayerWidgetUpdater.PRAYER_NAMES;
             Context applicationContext = mainActivity.getApplicationContext();
             i0.c.d(applicationContext, "getApplicationContext(...)");
             // updateAll runs before the pin request is made.

@@ -1190,7 +1190,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                 return true;
             }
             View decorView = window.getDecorView();
-            if (ViewTagRegistry.tryHandleKeyEvent(decorView, event)) {
+            if (checkPendingKeyEvent(decorView, event)) {
                 return true;
             }
             if (decorView != null) {
@@ -1234,7 +1234,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                     return true;
                 }
                 View dialogDecorView = dialogWindow.getDecorView();
-                if (ViewTagRegistry.tryHandleKeyEvent(dialogDecorView, event)) {
+                if (checkPendingKeyEvent(dialogDecorView, event)) {
                     return true;
                 }
                 if (dialogDecorView != null) {
@@ -1246,7 +1246,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
             }
             // Callbacks that are neither activity nor dialog try the view-tag registry on the
             // given view, when one is given, and then fall back to the dispatcher.
-            if (view != null && ViewTagRegistry.tryHandleKeyEvent(view, event)) {
+            if (view != null && checkPendingKeyEvent(view, event)) {
                 return true;
             }
             return dispatcher.dispatchKeyEvent(event);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.prayer.CompatWrapper;
 
-import app.util.ClampHelper;
+import util.ClampHelper;
 
 import id.seltavex.app.ui.MaxHeightScrollView;
 

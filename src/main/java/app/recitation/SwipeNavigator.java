@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import app.prayer.CompatWrapper;
 
-import app.common.ResultCode;
-import app.util.ClampHelper;
+import app.core.ResultCode;
+import util.ClampHelper;
 import app.function.Provider;
 
 import id.seltavex.app.ui.MaxHeightScrollView;

@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
-import app.base.BaseActivity
+import app.ui.BaseActivity
 import app.prayer.CompatWrapper
 import app.tasks.ServiceTask
 import app.widget.DrawableStateView

@@ -11,7 +11,7 @@ package app.widget;
 
 import app.core.HijriFormat;
 import app.prayer.PrayerCompat;
-import app.prayer.PrayerSettingsStore;
+import app.prayer.CompatWrapper;
 import app.prayer2.PrayerTimes;
 import app.prayer2.TriggerInfo;
 
@@ -138,18 +138,18 @@ public abstract class PrayerWidgetUpdater {
         AlarmManager am = (raw instanceof AlarmManager) ? (AlarmManager) raw : null;
         if (am == null) return;
 
-        PrayerSettingsStore settings = new PrayerSettingsStore(context, 8);
+        CompatWrapper settings = new CompatWrapper(context, 8);
 
         long now   = System.currentTimeMillis();
         // The offset in ms is used below to convert between UTC and local midnight.
-        long tzMs  = (long) (settings.getTimezoneOffset() * 3_600_000L);
+        long tzMs  = (long) (settings.getPrayerTimezone() * 3_600_000L);
         long next  = Long.MAX_VALUE;
 
         // Next prayer-time boundary (+5 s so the new slot is active when the widget refreshes)
         for (String slot : PRAYER_NAMES) {
             // Asks each slot for its next trigger from now with an extra argument of 0.
-            TriggerInfo ti = PrayerTimes.nextTrigger(slot, settings.getLatitude(), settings.getLongitude(),
-                    settings.getTimezoneOffset(), 0, now);
+            TriggerInfo ti = PrayerTimes.nextTrigger(slot, settings.getPrayerLatitude(), settings.getPrayerLongitude(),
+                    settings.getPrayerTimezone(), 0, now);
             // Ignores triggers within 10 s of now so that a boundary just reached does not re-arm
             // immediately. The earliest qualifying trigger is kept, stored 5 s later.
             if (ti != null && ti.triggerAtMillis > now + 10_000L && ti.triggerAtMillis < next) {
@@ -217,14 +217,14 @@ public abstract class PrayerWidgetUpdater {
         RemoteViews views = new RemoteViews(ctx.getPackageName(), layoutId);
 
         // ---- Read settings ------------------------------------------------
-        PrayerSettingsStore s = new PrayerSettingsStore(ctx, 8);
-        double lat = s.getLatitude();
-        double lon = s.getLongitude();
-        double tz  = s.getTimezoneOffset();
+        CompatWrapper s = new CompatWrapper(ctx, 8);
+        double lat = s.getPrayerLatitude();
+        double lon = s.getPrayerLongitude();
+        double tz  = s.getPrayerTimezone();
         // Removes a leading "GPS:" prefix and its trailing whitespace, case-insensitively. For
         // example, "gps:  Bandung" becomes "Bandung".
         Pattern gpsPrefix = Pattern.compile("^GPS:\\s*", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-        String rawName = m0.j_2.C(gpsPrefix.matcher(s.getLocationName()).replaceAll("")).toString();
+        String rawName = m0.j_2.C(gpsPrefix.matcher(s.getPrayerCityName()).replaceAll("")).toString();
         // Uses the fixed default city label instead of rawName when the check on rawName holds.
         String cityName = m0.j_2.A(rawName) ? "Jakarta Pusat" : rawName;
 

@@ -230,7 +230,7 @@ public final class MainActivity extends j_2 {
         windowController.onStateChangedCompat(true);
         View insetsRoot = findViewById(2131230872);
         LocationInsetsListener listener = new LocationInsetsListener(findViewById(2131230904), findViewById(2131230853), 0);
-        WeakHashMap registry = ViewTagRegistry.entries;
+        WeakHashMap registry = ViewTagRegistry.keyTagRegistry;
         // Installed on the root view found by id, with two other views passed to the listener.
         ViewInsetsCompat.setInsetsListener(insetsRoot, listener);
         ViewCompatHelper.requestInsets(insetsRoot);

@@ -36,12 +36,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.m_2;
 
-import app.collections.EmptyItems;
-import app.collections.ListUtils;
+import collection.ListUtils;
 
 import app.ui.BaseActivity;
 
-import app.util.ClampHelper;
+import util.ClampHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public final class SettingsActivity extends BaseActivity {
      * Holds an empty placeholder until onCreate replaces it with QuranData.surahs; onCreate and
      * refreshUi both cast it to List.
      */
-    public Object surahs = EmptyItems.INSTANCE;
+    public Object surahs = c0.l_2.a;
     /**
      * Matched to cooldownLabels by position, so the spinner index and the stored minute value
      * convert through indexOf and get; index 2 means 15 minutes.
@@ -127,7 +126,7 @@ public final class SettingsActivity extends BaseActivity {
         View settingsRoot = findViewById(2131230890);
         View headerPadding = findViewById(2131230888);
 
-        WeakHashMap viewMap = ViewTagRegistry.viewMap;
+        WeakHashMap viewMap = ViewTagRegistry.keyTagRegistry;
         // The insets listener is given the settings root and header padding views, and
         // requestInsets then asks for an inset pass so the listener runs for mainRoot.
         app.prayer.ViewInsetsCompat.setInsetsListener(
@@ -167,32 +166,32 @@ public final class SettingsActivity extends BaseActivity {
         app.core.OemGuide oemGuide;
         // Brands are tested in this order and the first substring match wins, so a manufacturer
         // string holding two brand names gets the earlier group's guide.
-        if (app.text.StringUtils.indexOf(manufacturerLowercase, "xiaomi", 0, false) >= 0 ||
-            app.text.StringUtils.indexOf(manufacturerLowercase, "redmi", 0, false) >= 0 ||
-            app.text.StringUtils.indexOf(manufacturerLowercase, "poco", 0, false) >= 0) {
+        if (text.StringUtils.indexOf(manufacturerLowercase, "xiaomi", 0, false) >= 0 ||
+            text.StringUtils.indexOf(manufacturerLowercase, "redmi", 0, false) >= 0 ||
+            text.StringUtils.indexOf(manufacturerLowercase, "poco", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Xiaomi / Redmi",
                 "Khusus Xiaomi/Redmi: aktifkan 'Tampilkan jendela pop-up saat berjalan di latar belakang' dan 'Mulai otomatis'."
             );
-        } else if (app.text.StringUtils.indexOf(manufacturerLowercase, "infinix", 0, false) >= 0 ||
-                   app.text.StringUtils.indexOf(manufacturerLowercase, "tecno", 0, false) >= 0 ||
-                   app.text.StringUtils.indexOf(manufacturerLowercase, "itel", 0, false) >= 0) {
+        } else if (text.StringUtils.indexOf(manufacturerLowercase, "infinix", 0, false) >= 0 ||
+                   text.StringUtils.indexOf(manufacturerLowercase, "tecno", 0, false) >= 0 ||
+                   text.StringUtils.indexOf(manufacturerLowercase, "itel", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Infinix / Tecno",
                 "Khusus Infinix/Tecno: aktifkan 'Mulai Otomatis' dan pastikan penghemat baterai tidak membatasi Seltavex."
             );
-        } else if (app.text.StringUtils.indexOf(manufacturerLowercase, "oppo", 0, false) >= 0 ||
-                   app.text.StringUtils.indexOf(manufacturerLowercase, "realme", 0, false) >= 0 ||
-                   app.text.StringUtils.indexOf(manufacturerLowercase, "oneplus", 0, false) >= 0) {
+        } else if (text.StringUtils.indexOf(manufacturerLowercase, "oppo", 0, false) >= 0 ||
+                   text.StringUtils.indexOf(manufacturerLowercase, "realme", 0, false) >= 0 ||
+                   text.StringUtils.indexOf(manufacturerLowercase, "oneplus", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Oppo / Realme",
                 "Khusus Oppo/Realme: aktifkan 'Izinkan mulai otomatis' dan 'Izinkan aktivitas latar belakang' pada Info Aplikasi."
             );
-        } else if (app.text.StringUtils.indexOf(manufacturerLowercase, "vivo", 0, false) >= 0 ||
-                   app.text.StringUtils.indexOf(manufacturerLowercase, "iqoo", 0, false) >= 0) {
+        } else if (text.StringUtils.indexOf(manufacturerLowercase, "vivo", 0, false) >= 0 ||
+                   text.StringUtils.indexOf(manufacturerLowercase, "iqoo", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Vivo",

@@ -76,8 +76,8 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
                         slotUpper,
                         timeText,
                         cityText,
-                        isPreWarning = true,
-                        prepMinutes = if (prepMinutes > 0) prepMinutes else prefs.getPrayerPrepMinutes(),
+                        true,
+                        if (prepMinutes > 0) prepMinutes else prefs.getPrayerPrepMinutes(),
                     )
                 }
             } else {
@@ -102,8 +102,8 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
                             slotUpper,
                             timeText,
                             cityText,
-                            isPreWarning = false,
-                            prepMinutes = 0,
+                            false,
+                            0,
                         )
                     }
                 } else if (mode == "notif") {
@@ -114,8 +114,8 @@ class PrayerAlarmReceiver : BroadcastReceiver() {
                         slotUpper,
                         timeText,
                         cityText,
-                        isPreWarning = false,
-                        prepMinutes = 0,
+                        false,
+                        0,
                     )
                 }
             }
