@@ -14,7 +14,7 @@ import provider.FontRequest;
 public final class FontRequestConfig {
     public FontResult fetchFonts(Context context, FontRequest request)
             throws PackageManager.NameNotFoundException {
-        android.graphics.fonts.FontRequest platformRequest = new android.graphics.fonts.FontRequest(
+        android.provider.FontRequest platformRequest = new android.provider.FontRequest(
                 request.getProviderAuthority(), request.getProviderPackage(), request.getQuery(),
                 request.getCertificates());
         FontsContract.FontFamilyResult result = FontsContract.fetchFonts(context, null, platformRequest);

@@ -21,11 +21,11 @@ public final class AdzanRunnable implements Runnable {
         switch (kind) {
             case 0:
                 boolean playing = AdzanPlaybackService.playing;
-                ActivityResultHandler state = AdzanPlaybackService.currentState;
+                ActivityResultHandler state = (ActivityResultHandler) AdzanPlaybackService.observer;
                 // With no current state there is no activity to reach, so kind 0 does nothing.
                 if (state != null) {
                     boolean stillPlaying = AdzanPlaybackService.playing;
-                    int flags = MainActivity.DEFAULT_FLAGS;
+                    int flags = MainActivity.DEFAULT_MODE;
                     state.activity.showMessage(true, "");
                 }
                 break;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ActivityResultHandler implements ActivityCallback, androidx.activity.result.b_2, ResultCallback {
+public final class ActivityResultHandler implements ActivityCallback, androidx.activity.result.b_2, ResultCallback, playback.PlaybackObserver {
     public final MainActivity activity;
     /**
      * 2 for the single-permission result, 3 for the file chooser result, any other value for the
@@ -69,7 +69,7 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                                 // failure is swallowed without any message, unlike the prayer path
                                 // below.
                                 compatWrapper.applyDzikirSettings(new JSONObject(dzikirSettings));
-                                int dzikirCode = DzikirReminderReceiver.defaultValue;
+                                int dzikirCode = DzikirReminderReceiver.PENDING_REQUEST_CODE;
                                 Context applicationContext = mainActivity.getApplicationContext();
                                 i0.c.d(applicationContext, "getApplicationContext(...)");
                                 PrayerCompat.rescheduleDzikirAlarms(applicationContext);
@@ -134,7 +134,7 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                                 throw null;
                             }
                             ((SharedPreferences) compatWrapper5.target).edit().putBoolean("mitra_reminder_malam", ((Boolean) pendingReminderRequest.night).booleanValue()).apply();
-                            int mitraCode = MitraReminderReceiver.defaultValue;
+                            int mitraCode = MitraReminderReceiver.PENDING_REQUEST_CODE;
                             Context applicationContext3 = mainActivity.getApplicationContext();
                             i0.c.d(applicationContext3, "getApplicationContext(...)");
                             // Mitra and prayer alarms are both rescheduled only after all three
@@ -189,7 +189,7 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                 default:
                     MainActivity mainActivity3 = this.activity;
                     Map map = (Map) obj;
-                    int i = MainActivity.DEFAULT_FLAGS;
+                    int i = MainActivity.DEFAULT_MODE;
                     boolean fineGranted = i0.c.a(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
                     Object coarseResult = map.get("android.permission.ACCESS_COARSE_LOCATION");
                     Boolean bool = Boolean.TRUE;

@@ -26,7 +26,7 @@ public final class LocationCancelConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         Location location = (Location) obj;
-        int i = MainActivity.DEFAULT_FLAGS;
+        int i = MainActivity.DEFAULT_MODE;
         if (location != null) {
             Iterator it = this.cancelSignals.iterator();
             while (it.hasNext()) {

@@ -66,7 +66,7 @@ public final class LocationFetchTask implements Runnable {
             LocationManager locationManager = this.locationManager;
             switch (this.mode) {
                 case 0: {
-                    int i = MainActivity.DEFAULT_FLAGS;
+                    int i = MainActivity.DEFAULT_MODE;
                     // Returning when done is set keeps this fallback from sending a second result
                     // after the callback or an earlier failure has set the flag.
                     if (!locationState.a) {
@@ -131,7 +131,7 @@ public final class LocationFetchTask implements Runnable {
                 }
                 default: {
                     OneShotLocationListener locationListener = (OneShotLocationListener) providers;
-                    int i = MainActivity.DEFAULT_FLAGS;
+                    int i = MainActivity.DEFAULT_MODE;
                     // Same guard as in mode 0: nothing runs after the shared flag is set.
                     if (!locationState.a) {
                         try {

@@ -53,7 +53,7 @@ public final class MitraReminderUpdater implements Runnable {
                 throw null;
             }
             ((SharedPreferences) compatWrapper3.target).edit().putBoolean("mitra_reminder_malam", false).apply();
-            int i = MitraReminderReceiver.defaultValue;
+            int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
             Context applicationContext = mainActivity.getApplicationContext();
             i0.c.d(applicationContext, "getApplicationContext(...)");
             // Called only after all three flags have been written as false, so rescheduling
@@ -69,7 +69,7 @@ public final class MitraReminderUpdater implements Runnable {
         // The runtime notification permission exists from API 33; below that the check is skipped
         // and saving goes ahead directly.
         if (Build.VERSION.SDK_INT >= 33) {
-            int i2 = MitraReminderReceiver.defaultValue;
+            int i2 = MitraReminderReceiver.PENDING_REQUEST_CODE;
             if (!PrayerCompat.canPostNotifications(mainActivity)) {
                 // Without permission nothing is saved here: the requested afternoon and evening
                 // choices are parked in locationHelper as a PendingReminderRequest, and the
@@ -105,7 +105,7 @@ public final class MitraReminderUpdater implements Runnable {
             throw null;
         }
         ((SharedPreferences) compatWrapper7.target).edit().putBoolean("mitra_reminder_malam", z3).apply();
-        int i3 = MitraReminderReceiver.defaultValue;
+        int i3 = MitraReminderReceiver.PENDING_REQUEST_CODE;
         Context applicationContext2 = mainActivity.getApplicationContext();
         i0.c.d(applicationContext2, "getApplicationContext(...)");
         PrayerCompat.rescheduleMitraReminders(applicationContext2);

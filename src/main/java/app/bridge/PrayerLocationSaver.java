@@ -83,7 +83,7 @@ public final class PrayerLocationSaver implements Runnable {
             i0.c.d(applicationContext, "getApplicationContext(...)");
             PrayerCompat.reschedulePrayerAlarms(applicationContext);
         }
-        List list = PrayerWidgetUpdater.prayerNames;
+        List list = PrayerWidgetUpdater.PRAYER_NAMES;
         Context applicationContext2 = mainActivity.getApplicationContext();
         i0.c.d(applicationContext2, "getApplicationContext(...)");
         PrayerWidgetUpdater.updateAll(applicationContext2);

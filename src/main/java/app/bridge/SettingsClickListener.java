@@ -135,14 +135,14 @@ public final class SettingsClickListener implements View.OnClickListener {
             return;
          }
          case 5: {
-            AdapterView spSurah = activity.spSurah;
+            AdapterView spSurah = activity.surahSpinner;
             int selectedPosition = spSurah.getSelectedItemPosition();
             // With an empty surah list lastIndex would be -1, so 0 is used as the upper bound
             // instead.
             int lastIndex = ((List) activity.surahs).size() - 1;
             int surahIndex = g0.a_2.h(selectedPosition, 0, lastIndex < 0 ? 0 : lastIndex);
             SurahInfo surah = (SurahInfo) ((List) activity.surahs).get(surahIndex);
-            EditText etAyahNum = activity.etAyahNum;
+            EditText etAyahNum = activity.ayahNumEdit;
             String text = m0.j_2.C(etAyahNum.getText().toString()).toString();
             int length = text.length();
             Integer ayahInput = null;
@@ -217,21 +217,21 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             // A failed parse falls back to ayah 1 before the bounds of the selected surah are
             // applied.
-            int ayah = g0.a_2.h(ayahInput != null ? ayahInput.intValue() : 1, 1, surah.ayahCount);
+            int ayah = g0.a_2.h(ayahInput != null ? ayahInput.intValue() : 1, 1, surah.totalAyahs);
             QuranData data = QuranData.INSTANCE;
-            data.load(activity);
+            data.ensureLoaded(activity);
             // The surah is looked up again in the loaded QuranData, and the ayah is bounded by
             // that entry's count before use.
-            SurahInfo loadedSurah = data.findSurah(activity, surah.number);
-            int clampedAyah = g0.a_2.h(ayah, 1, loadedSurah.ayahCount);
+            SurahInfo loadedSurah = data.getSurah(activity, surah.number);
+            int clampedAyah = g0.a_2.h(ayah, 1, loadedSurah.totalAyahs);
             // Example: startIndex 7 and ayah 3 give verse index 9, with the list size giving the
             // upper bound.
-            int verseIndex = g0.a_2.h(loadedSurah.startIndex + clampedAyah - 1, 0, ((List) QuranData.verses).size() - 1);
+            int verseIndex = g0.a_2.h(loadedSurah.startIndex + clampedAyah - 1, 0, ((List) QuranData.ayahs).size() - 1);
             CompatWrapper prefs = activity.prefs;
-            ((SharedPreferences) prefs.preferences).edit().putInt("current_index", g0.a_2.h(verseIndex, 0, 6235)).apply();
+            ((SharedPreferences) prefs.target).edit().putInt("current_index", g0.a_2.h(verseIndex, 0, 6235)).apply();
             // The field is rewritten with the ayah actually used, so the input shows the bounded
             // value rather than what was typed.
-            activity.etAyahNum.setText(String.valueOf(ayah));
+            activity.ayahNumEdit.setText(String.valueOf(ayah));
             activity.refreshUi();
             Toast.makeText(activity, "Posisi diatur ke " + surah.name + " ayat " + ayah + ".", 0).show();
             return;
@@ -241,11 +241,11 @@ public final class SettingsClickListener implements View.OnClickListener {
             // to the permission screen.
             if (!Settings.canDrawOverlays(activity)) {
                Toast.makeText(activity, "Aktifkan izin Tampil di Atas Layar terlebih dahulu.", 1).show();
-               View btnGrantOverlay = activity.btnGrantOverlay;
+               View btnGrantOverlay = activity.grantOverlayButton;
                btnGrantOverlay.performClick();
             } else {
                Context applicationContext = activity.getApplicationContext();
-               RecitationOverlay.show(applicationContext, true);
+               RecitationOverlay.showOverlay(applicationContext, true);
             }
             return;
          }

@@ -31,7 +31,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             // not written back or acted on.
             if (!activity.updating) {
                CompatWrapper prefs = activity.prefs;
-               ((SharedPreferences) prefs.preferences).edit().putBoolean("enabled", checked).apply();
+               ((SharedPreferences) prefs.target).edit().putBoolean("enabled", checked).apply();
                // The preference is applied before syncService runs, so the sync sees the new
                // value.
                PrayerCompat.updateAyatMonitor(activity);
@@ -43,7 +43,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             SettingsActivity activity = this.activity;
             if (!activity.updating) {
                CompatWrapper prefs = activity.prefs;
-               ((SharedPreferences) prefs.preferences).edit().putBoolean("show_translation", checked).apply();
+               ((SharedPreferences) prefs.target).edit().putBoolean("show_translation", checked).apply();
             }
             return;
          }

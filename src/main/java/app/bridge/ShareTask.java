@@ -48,7 +48,7 @@ public final class ShareTask implements Runnable {
         String mimeType = this.mimeType;
         boolean isVideo = this.isVideo;
         String text = this.text;
-        int i = MainActivity.DEFAULT_FLAGS;
+        int i = MainActivity.DEFAULT_MODE;
         try {
             Intent putExtra = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri);
             // Text is attached only when StringUtils.isBlank reports false for it.

@@ -58,7 +58,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                   minutes = 0;
                }
                int cooldown = ((Number) minutes).intValue();
-               ((SharedPreferences) prefs.preferences).edit().putInt("cooldown_minutes", cooldown).apply();
+               ((SharedPreferences) prefs.target).edit().putInt("cooldown_minutes", cooldown).apply();
             }
             return;
          }
@@ -79,7 +79,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                   selected = (String) folders.get(0);
                }
                String folder = (String) selected;
-               ((SharedPreferences) prefs.preferences).edit().putString("qari_folder", folder).apply();
+               ((SharedPreferences) prefs.target).edit().putString("qari_folder", folder).apply();
             }
             return;
          }

@@ -71,7 +71,7 @@ public final class WebAppBridge {
                 i0.c.g("prefs");
                 throw null;
             }
-            int i = MitraReminderReceiver.defaultValue;
+            int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
             Context applicationContext = mainActivity.getApplicationContext();
             i0.c.d(applicationContext, "getApplicationContext(...)");
             // Permission is read on every call rather than cached, so the page sees a grant made
@@ -124,7 +124,7 @@ public final class WebAppBridge {
                 throw null;
             }
             jSONObject.put("malam", ((SharedPreferences) compatWrapper3.target).getBoolean("mitra_reminder_malam", false));
-            int i = MitraReminderReceiver.defaultValue;
+            int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
             Context applicationContext = mainActivity.getApplicationContext();
             i0.c.d(applicationContext, "getApplicationContext(...)");
             jSONObject.put("hasPermission", PrayerCompat.canPostNotifications(applicationContext));
@@ -144,7 +144,7 @@ public final class WebAppBridge {
             i0.c.g("prefs");
             throw null;
         }
-        int i = MitraReminderReceiver.defaultValue;
+        int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
         Context applicationContext = mainActivity.getApplicationContext();
         i0.c.d(applicationContext, "getApplicationContext(...)");
         boolean canPostNotifications = PrayerCompat.canPostNotifications(applicationContext);
@@ -278,7 +278,7 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final String reverseGeocode(double d, double d2) {
-        int i = MainActivity.DEFAULT_FLAGS;
+        int i = MainActivity.DEFAULT_MODE;
         // Runs on the calling JavaScript thread instead of being posted, since a posted task could
         // not return the name to the caller.
         return this.activity.resolveCityName(d, d2);

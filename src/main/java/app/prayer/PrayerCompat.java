@@ -554,7 +554,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
     public static void showPrayerNotification(Context context, String slot, String slotLabel, String timeText, String cityText, boolean isPrep, int prepMin) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(slotLabel, "slotLabel");
-        int receiverCode = MitraReminderReceiver.defaultCode;
+        int receiverCode = MitraReminderReceiver.PENDING_REQUEST_CODE;
         if (!canPostNotifications(context)) {
             return;
         }

@@ -110,6 +110,8 @@ public final class MainActivity extends j_2 {
     public boolean swipeEnabled = true;
     public String lastUrl;
     public boolean pageLoaded;
+    /** Set while a page's geolocation prompt waits for the location permission answer. */
+    public boolean geoPending;
 
     /**
      * Created as field initializers, so all three exist as soon as the activity is constructed,
@@ -337,7 +339,7 @@ public final class MainActivity extends j_2 {
             throw null;
         }
         webView7.setWebViewClient(new WebClient(this));
-        int requestCode = MitraReminderReceiver.REQUEST_CODE;
+        int requestCode = MitraReminderReceiver.PENDING_REQUEST_CODE;
         Context applicationContext = getApplicationContext();
         i0.c.d(applicationContext, "getApplicationContext(...)");
         // Reminders are rescheduled on every activity creation, using the application context,
@@ -404,7 +406,7 @@ public final class MainActivity extends j_2 {
     @Override
     public final void onDestroy() {
         boolean playing = AdzanPlaybackService.playing;
-        AdzanPlaybackService.currentState = null;
+        AdzanPlaybackService.observer = null;
         this.geoCallback = null;
         this.pendingTarget = null;
         super.onDestroy();
@@ -440,7 +442,7 @@ public final class MainActivity extends j_2 {
         boolean running = AyatMonitorService.running;
         PrayerCompat.updateAyatMonitor(this);
         boolean playing = AdzanPlaybackService.playing;
-        AdzanPlaybackService.currentState = new ActivityResultHandler(this, 0);
+        AdzanPlaybackService.observer = new ActivityResultHandler(this, 0);
     }
 
     /**

@@ -49,6 +49,12 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 
 public final class SettingsActivity extends BaseActivity {
+    public static final int FLAG_NONE;
+
+    static {
+        FLAG_NONE = 0;
+    }
+
     public TextView permBadge;
     public TextView permDesc;
     public TextView grantOverlayButton;

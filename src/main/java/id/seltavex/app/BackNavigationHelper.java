@@ -1,0 +1,30 @@
+/*
+ * Registers MainActivity's back callback: while the holder is enabled and the WebView has history,
+ * back steps through that history; otherwise the activity takes the default back action.
+ */
+package id.seltavex.app;
+
+import app.bridge.CallbackHolder;
+
+import android.os.Build;
+import android.webkit.WebView;
+import android.window.OnBackInvokedDispatcher;
+
+final class BackNavigationHelper {
+    private BackNavigationHelper() {
+    }
+
+    static void addCallback(MainActivity activity, CallbackHolder holder) {
+        if (Build.VERSION.SDK_INT < 33) {
+            return;
+        }
+        activity.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> {
+            WebView webView = activity.webView;
+            if (holder.enabled && webView != null && webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                androidx.activity.j_2.e(activity);
+            }
+        });
+    }
+}
