@@ -1,6 +1,6 @@
 /*
  * Stand-in for the pull-to-refresh library's spinner view: a round white image view that shows the
- * progress drawable and reports the start and end of its view animations to listener.
+ * progress drawable and hands listener to each animation it starts, to hear its start and end.
  */
 package R;
 
@@ -21,19 +21,10 @@ public final class RefreshCircleView extends ImageView {
         setElevation(4 * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The listener set when an animation starts is the one that hears its start and end. */
     @Override
-    protected void onAnimationStart() {
-        super.onAnimationStart();
-        if (listener != null) {
-            listener.onAnimationStart(getAnimation());
-        }
-    }
-
-    @Override
-    protected void onAnimationEnd() {
-        super.onAnimationEnd();
-        if (listener != null) {
-            listener.onAnimationEnd(getAnimation());
-        }
+    public void startAnimation(Animation animation) {
+        animation.setAnimationListener(listener);
+        super.startAnimation(animation);
     }
 }
