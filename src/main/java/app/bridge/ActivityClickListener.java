@@ -44,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     i0.c.g("webView");
                     throw null;
                 }
-                webView.loadUrl("https://course.contoso.example/dasbor/");
+                webView.loadUrl("https://course.learnhub.example/dasbor/");
                 return;
             case 1:
                 int i = MainActivity.DEFAULT_MODE;

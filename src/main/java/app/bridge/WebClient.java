@@ -95,7 +95,7 @@ public final class WebClient extends WebViewClient {
 
             // Own site pages stay inside the WebView; everything else goes to an external app
             if ((lowerScheme.equals("http") || lowerScheme.equals("https")) && !path.endsWith(".apk")
-                    && (lowerHost.equals("course.quranapp.example") || lowerHost.equals("quranapp.example") || lowerHost.endsWith(".quranapp.example"))) {
+                    && (lowerHost.equals("course.learnhub.example") || lowerHost.equals("learnhub.example") || lowerHost.endsWith(".learnhub.example"))) {
                return false;
             }
 

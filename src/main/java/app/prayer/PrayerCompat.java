@@ -419,7 +419,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
             if (useClock && canExactAlarms) {
                 Intent target = new Intent(context, MainActivity.class);
                 target.setFlags(335544320);
-                target.putExtra("extra_target_url", "https://course.example/dasbor/?tab=sholat");
+                target.putExtra("extra_target_url", "https://course.learnhub.example/dasbor/?tab=sholat");
                 PendingIntent showIntent = PendingIntent.getActivity(context, requestCode + 1000, target, 201326592);
                 alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerAtMillis, showIntent), alarmPendingIntent);
             } else if (canExactAlarms) {
@@ -516,7 +516,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         PrayerCompat.createReminderChannel(context);
         Intent target = new Intent(context, MainActivity.class);
         target.setFlags(872415232);
-        target.putExtra("extra_target_url", "https://course.example/dasbor/afiliasi/?tab=beranda#tugas-hari-ini");
+        target.putExtra("extra_target_url", "https://course.learnhub.example/dasbor/afiliasi/?tab=beranda#tugas-hari-ini");
         // notificationId serves both as the notification id and as the request code of the tap
         // intent. Each reminder id therefore keeps its own PendingIntent instead of overwriting
         // another's extras.
@@ -583,7 +583,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                         joined + ". Mari tunaikan sholat tepat waktu.";
         Intent target = new Intent(context, MainActivity.class);
         target.setFlags(872415232);
-        target.putExtra("extra_target_url", "https://course.example/dasbor/?tab=sholat");
+        target.putExtra("extra_target_url", "https://course.learnhub.example/dasbor/?tab=sholat");
         // The tap intent request code is the slot's hash masked to 0..255 plus 54500, so it always
         // falls in 54500..54755. Two slots whose hashes share low bytes share one PendingIntent.
         PendingIntent showIntent = PendingIntent.getActivity(context, (slot.hashCode() & 0xFF) + 54500, target, 201326592);

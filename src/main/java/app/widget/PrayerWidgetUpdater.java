@@ -296,7 +296,7 @@ public abstract class PrayerWidgetUpdater {
         }
 
         // ---- Tap header → open app ----------------------------------------
-        String targetUrl = "https://course.example/dasbor/?tab=sholat";
+        String targetUrl = "https://course.learnhub.example/dasbor/?tab=sholat";
         Intent tapIntent = new Intent(ctx, MainActivity.class);
         tapIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -124,13 +124,13 @@ public class MainScreenTest {
     @Test
     public void webClientKeepsSiteLinksAndHandsOthersOut() {
         launch(null);
-        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://quranapp.example/kelas")));
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://learnhub.example/kelas")));
         assertNull(shadowActivity.getNextStartedActivity());
 
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://quranapp.example/app.apk")));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://learnhub.example/app.apk")));
         Intent view = shadowActivity.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://quranapp.example/app.apk", view.getDataString());
+        assertEquals("https://learnhub.example/app.apk", view.getDataString());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class MainScreenTest {
 
         activity.findViewById(R.id.btnRetry).performClick();
         assertEquals(View.GONE, errorView.getVisibility());
-        assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("/dasbor/"));
+        assertEquals(DASHBOARD, shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.btnSettings).performClick();
         assertEquals(SettingsActivity.class.getName(), nextStartedComponent());

@@ -169,7 +169,7 @@ public final class AdzanPlaybackService extends Service {
         }
         Intent openIntent = new Intent(this, MainActivity.class);
         openIntent.setFlags(872415232);
-        openIntent.putExtra("extra_target_url", "https://course.example/dasbor/?tab=sholat");
+        openIntent.putExtra("extra_target_url", "https://course.learnhub.example/dasbor/?tab=sholat");
         // Request codes 53001 and 53002 keep the open and stop PendingIntents apart.
         PendingIntent openPending = PendingIntent.getActivity(this, 53001, openIntent, 67108864 | 134217728);
         Intent stopIntent = new Intent(this, AdzanPlaybackService.class);

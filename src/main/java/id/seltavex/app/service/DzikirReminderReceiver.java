@@ -66,7 +66,7 @@ public final class DzikirReminderReceiver extends BroadcastReceiver {
             // Any slot other than "petang" gets the pagi title, text, URL and ID.
             String title = dzikirSlot.equals("petang") ? "Waktunya Dzikir Petang" : "Waktunya Dzikir Pagi";
             String detail = dzikirSlot.equals("petang") ? "Luangkan beberapa menit ba'da Ashar untuk membaca Dzikir Petang agar hati tenang dan terjaga." : "Awali pagi dengan Dzikir Pagi agar hari ini penuh penjagaan dan keberkahan.";
-            String url = dzikirSlot.equals("petang") ? "https://course.example/dasbor/?tab=dzikir&waktu=petang" : "https://course.example/dasbor/?tab=dzikir&waktu=pagi";
+            String url = dzikirSlot.equals("petang") ? "https://course.learnhub.example/dasbor/?tab=dzikir&waktu=petang" : "https://course.learnhub.example/dasbor/?tab=dzikir&waktu=pagi";
             int notifId = dzikirSlot.equals("petang") ? NOTIF_ID_PETANG : NOTIF_ID_PAGI;
             // Create the reminder channel on first use.
             if (Build.VERSION.SDK_INT >= 26) {
