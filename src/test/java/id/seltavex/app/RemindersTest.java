@@ -98,7 +98,7 @@ public class RemindersTest {
         assertEquals("Waktunya Dzikir Pagi", shadowOf(n).getContentTitle().toString());
         Intent tap = tapIntent(n);
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("https://course.example/dasbor/?tab=dzikir&waktu=pagi", tap.getStringExtra("extra_target_url"));
+        assertEquals("https://course.learnhub.example/dasbor/?tab=dzikir&waktu=pagi", tap.getStringExtra("extra_target_url"));
         assertNotNull(alarmFor(DzikirReminderReceiver.class, "dzikir_slot", "pagi"));
     }
 
