@@ -97,6 +97,11 @@ public class SettingsActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         s.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{0});
         assertEquals("Siap", s.permBadge.getText().toString());
+        s.enabledSwitch.setChecked(false);
+        assertEquals("Nonaktif", s.permBadge.getText().toString());
+        s.enabledSwitch.setChecked(true);
+        assertEquals("id.seltavex.app.service.AyatMonitorService",
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
         s.findViewById(R.id.btnTestOverlay).performClick();
         idle();
         assertNotNull(RecitationOverlay.overlayView);
