@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class PrayerTest {
     static final double LAT = -7.2575, LNG = 112.7521, TZ = 7.0;
     Application app;
+    MainActivity activity;
     WebAppBridge bridge;
     AlarmManager am;
 
@@ -54,11 +55,10 @@ public class PrayerTest {
         AdzanPlaybackService.playing = false; // static state outlives each test
         AdzanPlaybackService.currentKind = "";
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage("id.seltavex.app");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
         bridge = (WebAppBridge) shadowOf(webView).getJavascriptInterface("SeltavexApp");
         am = app.getSystemService(AlarmManager.class);
@@ -81,6 +81,7 @@ public class PrayerTest {
     }
 
     void enableAndSync() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         bridge.savePrayerAlarmConfig("{\"enabled\":true,\"prepMinutes\":10,\"modes\":{\"dhuha\":\"notif\"}}");
         bridge.syncPrayerLocation(LAT, LNG, TZ, "GPS: Surabaya", "WIB");
     }
@@ -110,6 +111,22 @@ public class PrayerTest {
         assertEquals("notif", json.getJSONObject("modes").getString("dhuha"));
         assertTrue(json.getBoolean("hasPermission") && json.getBoolean("canExactAlarm"));
         assertFalse(json.getBoolean("isPlayingAdzan"));
+    }
+
+    @Test
+    public void configWaitsForNotificationPermissionAndDisablingClearsAlarms() {
+        bridge.syncPrayerLocation(LAT, LNG, TZ, "Surabaya", "WIB");
+        bridge.savePrayerAlarmConfig("{\"enabled\":true}");
+        assertFalse(prefs().getBoolean("prayer_alarm_enabled", false));
+        assertTrue(prayerAlarms().isEmpty());
+        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(code, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{0});
+        assertTrue(prefs().getBoolean("prayer_alarm_enabled", false));
+        assertEquals(5, prayerAlarms().size());
+
+        bridge.savePrayerAlarmConfig("{\"enabled\":false}");
+        assertTrue(prayerAlarms().isEmpty());
     }
 
     @Test
@@ -165,6 +182,19 @@ public class PrayerTest {
     }
 
     @Test
+    public void silentRingerShowsNotificationInsteadOfAdzan() {
+        enableAndSync();
+        app.getSystemService(android.media.AudioManager.class).setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+        shadowOf(am).fireAlarm(prayerAlarms().get("isya"));
+        ShadowLooper.idleMainLooper();
+        AdzanPlaybackService service = Robolectric.buildService(AdzanPlaybackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertNull(service.mediaPlayer);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(54700 + PrayerTimes.ALL_SLOTS.indexOf("isya"));
+        assertEquals("Waktu Isya Telah Masuk", n.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void previewAdzanPlaysMakkahPreview() {
         bridge.previewAdzan("maghrib");
         Intent preview = shadowOf(app).getNextStartedService();
@@ -189,6 +219,11 @@ public class PrayerTest {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTimeInMillis(System.currentTimeMillis() + (long) (TZ * 3_600_000L));
         Map<String, Double> times = PrayerTimes.computeTimes(LAT, LNG, TZ, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
+        double nowHours = cal.get(Calendar.HOUR_OF_DAY) + cal.get(Calendar.MINUTE) / 60.0;
+        String next = "subuh";
+        for (String s : PrayerWidgetUpdater.PRAYER_NAMES) {
+            if (times.get(s) > nowHours) { next = s; break; }
+        }
         int[] ids = {R.id.time_subuh, R.id.time_terbit, R.id.time_dzuhur, R.id.time_ashar, R.id.time_maghrib, R.id.time_isya};
         for (int widget : new int[]{light, dark}) {
             View v = shadowOf(awm).getViewFor(widget);
@@ -196,7 +231,10 @@ public class PrayerTest {
             for (int i = 0; i < 6; i++) {
                 int total = (int) Math.round(times.get(PrayerWidgetUpdater.PRAYER_NAMES.get(i)) * 60.0);
                 String expected = String.format(Locale.US, "%02d:%02d", total / 60 % 24, total % 60);
-                assertEquals(expected, ((TextView) v.findViewById(ids[i])).getText().toString());
+                TextView tv = v.findViewById(ids[i]);
+                assertEquals(expected, tv.getText().toString());
+                int color = app.getColor(widget == light ? R.color.widget_active_time_dark : R.color.widget_active_time_light);
+                assertEquals(PrayerWidgetUpdater.PRAYER_NAMES.get(i).equals(next), tv.getCurrentTextColor() == color);
             }
         }
         // The refresh alarm is armed while widgets are placed.
