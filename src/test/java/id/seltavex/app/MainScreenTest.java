@@ -98,6 +98,12 @@ public class MainScreenTest {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
+    private void assertViewStarted(String url) {
+        Intent view = shadowActivity.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
+    }
+
     private static WebResourceRequest mainFrame(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -128,9 +134,7 @@ public class MainScreenTest {
         assertNull(shadowActivity.getNextStartedActivity());
 
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, mainFrame("https://learnhub.example/app.apk")));
-        Intent view = shadowActivity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://learnhub.example/app.apk", view.getDataString());
+        assertViewStarted("https://learnhub.example/app.apk");
     }
 
     @Test
@@ -211,9 +215,7 @@ public class MainScreenTest {
     public void downloadGoesToTheSystem() {
         launch(null);
         new DownloadHandler(activity).onDownloadStart("https://course.learnhub.example/a.pdf", "ua", "", "application/pdf", 10);
-        Intent view = shadowActivity.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://course.learnhub.example/a.pdf", view.getDataString());
+        assertViewStarted("https://course.learnhub.example/a.pdf");
     }
 
     @Test
