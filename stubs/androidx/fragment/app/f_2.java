@@ -3,7 +3,8 @@
  * keeps the fragment manager c in step with the lifecycle and holds the activity result registry:
  * g (also registerForActivityResult) gives a launcher under a new request code, and
  * onActivityResult / onRequestPermissionsResult pass each answer for such a code through the
- * launcher's contract to its callback. Other request codes go on to the platform.
+ * launcher's contract to its callback. Other request codes go on to the platform. A back press
+ * goes to the newest back handler added, or takes the platform's default when there is none.
  */
 package androidx.fragment.app;
 
@@ -13,6 +14,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.b_2;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class f_2 extends Activity {
@@ -22,6 +24,20 @@ public class f_2 extends Activity {
     public final o_2 c = new o_2();
     private final HashMap<Integer, androidx.activity.result.c> launchers = new HashMap<>();
     private int nextRequestCode = FIRST_REQUEST_CODE;
+    private final ArrayList<Runnable> backHandlers = new ArrayList<>();
+
+    public final void addBackHandler(Runnable handler) {
+        backHandlers.add(handler);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backHandlers.isEmpty()) {
+            super.onBackPressed();
+        } else {
+            backHandlers.get(backHandlers.size() - 1).run();
+        }
+    }
 
     /**
      * Registers a contract and its callback. Safe to call from field initializers, before the

@@ -6,19 +6,14 @@ package id.seltavex.app;
 
 import app.bridge.CallbackHolder;
 
-import android.os.Build;
 import android.webkit.WebView;
-import android.window.OnBackInvokedDispatcher;
 
 final class BackNavigationHelper {
     private BackNavigationHelper() {
     }
 
     static void addCallback(MainActivity activity, CallbackHolder holder) {
-        if (Build.VERSION.SDK_INT < 33) {
-            return;
-        }
-        activity.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, () -> {
+        activity.addBackHandler(() -> {
             WebView webView = activity.webView;
             if (holder.enabled && webView != null && webView.canGoBack()) {
                 webView.goBack();

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -239,6 +240,23 @@ public class MainScreenTest {
         allowed[0] = null;
         chrome.onGeolocationPermissionsShowPrompt(DASHBOARD, callback);
         assertTrue(allowed[0]);
+    }
+
+    @Test
+    public void backKeyStepsThroughPageHistoryThenLeaves() {
+        launch(null);
+        shadowOf(webView).pushEntryToHistory(DASHBOARD);
+        shadowOf(webView).pushEntryToHistory("https://course.learnhub.example/kelas/");
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(up);
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(up);
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
