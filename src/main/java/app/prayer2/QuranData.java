@@ -95,13 +95,12 @@ public final class QuranData {
         ensureLoaded(context);
 
         SurahInfo found = null;
-        // number is matched against SurahInfo.number, since the bundled asset holds only some
-        // surahs; a number not in the list falls back to the first surah.
-        for (Object s : (List) surahs) {
-            if (((SurahInfo) s).number == number) {
-                found = (SurahInfo) s;
-                break;
-            }
+        // number is 1-based and used as a list position, never matched against SurahInfo.number,
+        // so it relies on the asset listing surahs in order. Zero or a number past the end falls
+        // back to the first surah.
+        int idx = number - 1;
+        if (idx >= 0 && idx < ((List) surahs).size()) {
+            found = (SurahInfo) ((List) surahs).get(idx);
         }
         if (found == null) {
             // Only an empty list after loading throws here.

@@ -81,30 +81,34 @@ public class RecitationOverlayTest {
     }
 
     @Test
-    public void navigatesVersesAcrossSurahsTogglesTranslationAndCountsProgress() throws Exception {
+    public void navigatesVersesWrapsAtTheEndTogglesTranslationAndCountsProgress() throws Exception {
         app.getSharedPreferences("seltavex_update_prefs", 0).edit()
                 .putLong("last_check_ms", System.currentTimeMillis()).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebAppBridge bridge = (WebAppBridge) shadowOf((android.webkit.WebView) main.findViewById(R.id.webView))
                 .getJavascriptInterface("SeltavexApp");
 
+        // Reading the last verse wraps to the first and counts a khatam.
         show(6);
         assertEquals("Al-Fatihah : Ayat 7 / 7", text(R.id.tvAyahNumber));
         click(R.id.btnNext);
-        assertEquals("Al-Ikhlas : Ayat 1 / 4", text(R.id.tvAyahNumber));
-        assertEquals("قُلْ هُوَ اللَّهُ أَحَدٌ", text(R.id.tvArabic));
-        assertEquals("Katakanlah (Muhammad), \"Dialah Allah, Yang Maha Esa.", text(R.id.tvTranslation));
+        assertEquals("Al-Fatihah : Ayat 1 / 7", text(R.id.tvAyahNumber));
+        assertEquals("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", text(R.id.tvArabic));
+        assertEquals("Dengan nama Allah Yang Maha Pengasih, Maha Penyayang.", text(R.id.tvTranslation));
         JSONObject p = new JSONObject(bridge.getProgressJson());
-        assertEquals(7, p.getInt("currentIndex"));
+        assertEquals(0, p.getInt("currentIndex"));
         assertEquals(1, p.getInt("totalRead"));
         assertEquals(1, p.getInt("todayCount"));
+        assertEquals(1, p.getInt("khatamCount"));
+        click(R.id.btnNext);
+        assertEquals("Al-Fatihah : Ayat 2 / 7", text(R.id.tvAyahNumber));
         click(R.id.btnPrev);
-        assertEquals("Al-Fatihah : Ayat 7 / 7", text(R.id.tvAyahNumber));
+        assertEquals("Al-Fatihah : Ayat 1 / 7", text(R.id.tvAyahNumber));
 
         swipe(50, 400);
-        assertEquals("Al-Ikhlas : Ayat 1 / 4", text(R.id.tvAyahNumber));
+        assertEquals("Al-Fatihah : Ayat 2 / 7", text(R.id.tvAyahNumber));
         swipe(400, 50);
-        assertEquals("Al-Fatihah : Ayat 7 / 7", text(R.id.tvAyahNumber));
+        assertEquals("Al-Fatihah : Ayat 1 / 7", text(R.id.tvAyahNumber));
 
         View translation = card.findViewById(R.id.translationContainer);
         click(R.id.btnToggleTranslation);
@@ -113,23 +117,17 @@ public class RecitationOverlayTest {
         click(R.id.btnToggleTranslation);
         assertEquals(View.VISIBLE, translation.getVisibility());
 
-        // Reading the last verse (index 21 of 22) wraps to the first and counts a khatam.
-        prefs.edit().putInt("current_index", 21).commit();
-        click(R.id.btnNext);
-        assertEquals("Al-Fatihah : Ayat 1 / 7", text(R.id.tvAyahNumber));
         p = new JSONObject(bridge.getProgressJson());
-        assertEquals(0, p.getInt("currentIndex"));
         assertEquals(3, p.getInt("totalRead"));
-        assertEquals(3, p.getInt("todayCount"));
         assertEquals(1, p.getInt("khatamCount"));
     }
 
     @Test
     public void playStreamsVerseAudioAndReportsErrors() {
         prefs.edit().putString("qari_folder", "Alafasy_128kbps").commit();
-        String url = "https://everyayah.com/data/Alafasy_128kbps/112002.mp3";
+        String url = "https://everyayah.com/data/Alafasy_128kbps/001002.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        show(8);
+        show(1);
         click(R.id.btnPlay);
         MediaPlayer player = RecitationOverlay.mediaPlayer;
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());

@@ -358,12 +358,12 @@ public final class SettingsActivity extends BaseActivity {
         int qariIndex = qariFolders.indexOf(savedQari != null ? savedQari : "Husary_128kbps");
         qariSpinner.setSelection(qariIndex >= 0 ? qariIndex : 0);
 
-        int selectedSurahPos = ((List) surahs).indexOf(currentSurahInfo);
+        int selectedSurahNum = currentSurahInfo.number;
         int surahListLen = ((List) surahs).size();
-        // The spinner position is the surah's place in the list, clamped to the range from 0 to
-        // size minus 1; with an empty surah list the upper bound is 0, so position 0 is requested.
+        // The spinner position is number minus 1, clamped to the range from 0 to size minus 1;
+        // with an empty surah list the upper bound is 0, so position 0 is requested.
         int totalSurahs = surahListLen > 0 ? surahListLen - 1 : 0;
-        surahSpinner.setSelection(ClampHelper.clamp(selectedSurahPos, 0, totalSurahs));
+        surahSpinner.setSelection(ClampHelper.clamp(selectedSurahNum - 1, 0, totalSurahs));
 
         ayahNumEdit.setText(String.valueOf(currentAyahData.ayahInSurah));
 

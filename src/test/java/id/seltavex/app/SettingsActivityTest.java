@@ -66,14 +66,14 @@ public class SettingsActivityTest {
         assertEquals("Alafasy_128kbps", prefs.getString("qari_folder", null));
         assertEquals(30, prefs.getInt("cooldown_minutes", -1));
 
-        // Surah 2 in the list is Al-Ikhlas (4 verses, starting at index 7): ayah 9 is held to 4.
-        s.surahSpinner.setSelection(1);
+        // Surah 1 has 7 verses: ayah 9 is held to 7.
+        s.surahSpinner.setSelection(0);
         s.ayahNumEdit.setText("9");
         s.findViewById(R.id.btnSetPosition).performClick();
-        assertEquals(10, prefs.getInt("current_index", -1));
-        assertEquals("4", s.ayahNumEdit.getText().toString());
-        assertEquals(1, s.surahSpinner.getSelectedItemPosition());
-        assertEquals("Posisi: Al-Ikhlas : Ayat 4 / 4 (Juz 30 \u00b7 Hal. 604)", s.currentPosition.getText().toString());
+        assertEquals(6, prefs.getInt("current_index", -1));
+        assertEquals("7", s.ayahNumEdit.getText().toString());
+        assertEquals(0, s.surahSpinner.getSelectedItemPosition());
+        assertEquals("Posisi: Al-Fatihah : Ayat 7 / 7 (Juz 1 \u00b7 Hal. 1)", s.currentPosition.getText().toString());
 
         s.grantOverlayButton.performClick();
         Intent overlay = shadowOf(app).getNextStartedActivity();

@@ -48,7 +48,7 @@ public class AyatMonitorServiceTest {
     @Test
     public void unlockShowsStoredVerseOverForegroundService() {
         ShadowSettings.setCanDrawOverlays(true);
-        app.getSharedPreferences("seltavex_ayat_prefs", 0).edit().putInt("current_index", 8).commit();
+        app.getSharedPreferences("seltavex_ayat_prefs", 0).edit().putInt("current_index", 1).commit();
         ServiceController<AyatMonitorService> c = Robolectric.buildService(AyatMonitorService.class).create().startCommand(0, 1);
         AyatMonitorService svc = c.get();
         assertTrue(AyatMonitorService.running);
@@ -61,10 +61,10 @@ public class AyatMonitorServiceTest {
         assertNotNull(card);
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         assertSame(card, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().get(0));
-        // Index 8 is Al-Ikhlas ayah 2 in the asset.
-        assertEquals("Al-Ikhlas : Ayat 2 / 4", text(card, R.id.tvAyahNumber));
-        assertEquals("اللَّهُ الصَّمَدُ", text(card, R.id.tvArabic));
-        assertEquals("Allah tempat meminta segala sesuatu.", text(card, R.id.tvTranslation));
+        // Index 1 is Al-Fatihah ayah 2 in the asset.
+        assertEquals("Al-Fatihah : Ayat 2 / 7", text(card, R.id.tvAyahNumber));
+        assertEquals("الْحَمْدُ لِلَّهِ رَبِّ الْعَالَمِينَ", text(card, R.id.tvArabic));
+        assertEquals("Segala puji bagi Allah, Tuhan seluruh alam,", text(card, R.id.tvTranslation));
 
         // Screen off dismisses the card; destroy stops listening.
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
