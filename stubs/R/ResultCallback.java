@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh library's "can the child scroll up" callback, registered with
  * SwipeRefreshLayout.setOnChildScrollUpCallback. A pull starts a refresh only when this answers
- * false; by default it asks the child whether it can still scroll towards its top.
+ * false.
  */
 package R;
 
@@ -10,7 +10,5 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public interface ResultCallback {
-    default boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-        return child != null && child.canScrollVertically(-1);
-    }
+    boolean canChildScrollUp(SwipeRefreshLayout parent, View child);
 }

@@ -5,7 +5,8 @@
  * completes a WebView file chooser. Every other kind takes a map of location permission grants and
  * answers both the WebView geolocation prompt and a pending page location request. Each pending
  * value is read and cleared on the activity before it is acted on, so one result completes one
- * request, and checked exceptions are rethrown unchecked.
+ * request, and checked exceptions are rethrown unchecked. Kind 5 answers pull-to-refresh's
+ * question whether the page can still scroll up.
  */
 package app.bridge;
 
@@ -13,9 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.reminder.PendingReminderRequest;
 import app.prayer.CompatWrapper;
@@ -225,6 +229,11 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    @Override // R.ResultCallback
+    public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
+        return child != null && child.canScrollVertically(-1);
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them.

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
 import app.ui.BaseActivity
 import app.prayer.CompatWrapper
-import app.tasks.ServiceTask
+import app.background.MonitorRunnable
 import app.widget.DrawableStateView
 import id.seltavex.app.service.AyatMonitorService
 
@@ -53,10 +53,10 @@ class UiDispatchRunnable(
                             if (!registered) {
                                 // Setting the flag before posting keeps a second run from queueing
                                 // another start, and removing the tick callback leaves the delayed
-                                // ServiceTask as the only thing that starts work.
+                                // MonitorRunnable as the only thing that starts work.
                                 registered = true
                                 serviceHandler.removeCallbacks(tickRunnable)
-                                serviceHandler.postDelayed(ServiceTask(this, 1), 240L)
+                                serviceHandler.postDelayed(MonitorRunnable(this, 1), 240L)
                             }
                         } else if (screenState < 10) {
                             // still locked: retry a limited number of times

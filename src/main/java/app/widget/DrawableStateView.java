@@ -1,15 +1,12 @@
 /*
- * A view whose drawable-state refresh can be requested many times but runs once per frame:
- * requestRefresh posts a kind-4 UiDispatchRunnable, kept in pendingRefresh until it runs, clears
- * pendingRefresh and calls drawableStateChanged.
+ * A view whose drawable-state refresh runs once per frame: a kind-4 UiDispatchRunnable, kept in
+ * pendingRefresh until it runs, clears pendingRefresh and calls drawableStateChanged.
  */
 package app.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-
-import app.ui.UiDispatchRunnable;
 
 public class DrawableStateView extends View {
     public Runnable pendingRefresh;
@@ -20,14 +17,6 @@ public class DrawableStateView extends View {
 
     public DrawableStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Does nothing while a refresh is already pending. */
-    public void requestRefresh() {
-        if (pendingRefresh == null) {
-            pendingRefresh = new UiDispatchRunnable(4, this);
-            postOnAnimation(pendingRefresh);
-        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ScrollView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -160,12 +161,7 @@ public class MainScreenTest {
         assertEquals(SettingsActivity.class.getName(), nextStartedComponent());
     }
 
-    @Test
-    public void pullToRefreshReloadsAndPageCanTurnItOff() {
-        launch(null);
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
-        swipe.layout(0, 0, 1080, 1920);
-        int reloads = shadowOf(webView).getReloadInvocations();
+    private static void pull(SwipeRefreshLayout swipe) {
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
         for (int y = 150; y <= 1100; y += 50) {
@@ -173,7 +169,27 @@ public class MainScreenTest {
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 1100, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void pullToRefreshReloadsAndPageCanTurnItOff() {
+        launch(null);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+        swipe.layout(0, 0, 1080, 1920);
+        int reloads = shadowOf(webView).getReloadInvocations();
+        pull(swipe);
         assertEquals(reloads + 1, shadowOf(webView).getReloadInvocations());
+        // A pull counts only at the page's top: a page scrolled down can still scroll up.
+        ScrollView page = new ScrollView(activity);
+        View content = new View(activity);
+        content.setMinimumHeight(5000);
+        page.addView(content);
+        page.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 100, 1000);
+        assertFalse(swipe.childScrollUpCallback.canChildScrollUp(swipe, page));
+        page.scrollTo(0, 300);
+        assertTrue(swipe.childScrollUpCallback.canChildScrollUp(swipe, page));
 
         bridge().setSwipeRefreshEnabled(false);
         assertFalse(swipe.isEnabled());
