@@ -118,7 +118,9 @@ public class RecitationOverlayTest {
         assertEquals(View.VISIBLE, translation.getVisibility());
 
         p = new JSONObject(bridge.getProgressJson());
+        assertEquals(0, p.getInt("currentIndex"));
         assertEquals(3, p.getInt("totalRead"));
+        assertEquals(3, p.getInt("todayCount"));
         assertEquals(1, p.getInt("khatamCount"));
     }
 

@@ -161,7 +161,12 @@ public class MainScreenTest {
         assertEquals(SettingsActivity.class.getName(), nextStartedComponent());
     }
 
-    private static void pull(SwipeRefreshLayout swipe) {
+    @Test
+    public void pullToRefreshReloadsAndPageCanTurnItOff() {
+        launch(null);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+        swipe.layout(0, 0, 1080, 1920);
+        int reloads = shadowOf(webView).getReloadInvocations();
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
         for (int y = 150; y <= 1100; y += 50) {
@@ -169,15 +174,6 @@ public class MainScreenTest {
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 1100, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    @Test
-    public void pullToRefreshReloadsAndPageCanTurnItOff() {
-        launch(null);
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
-        swipe.layout(0, 0, 1080, 1920);
-        int reloads = shadowOf(webView).getReloadInvocations();
-        pull(swipe);
         assertEquals(reloads + 1, shadowOf(webView).getReloadInvocations());
         // A pull counts only at the page's top: a page scrolled down can still scroll up.
         ScrollView page = new ScrollView(activity);
