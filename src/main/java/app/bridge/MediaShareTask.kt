@@ -75,19 +75,22 @@ class MediaShareTask(
             // The millisecond timestamp gives each share its own file name.
             val output = File(shareDirectory, "$prefix-${System.currentTimeMillis()}.$extension")
 
-            // Copies in 8 KB chunks until read returns -1, and use closes both streams even when
-            // an exception is thrown.
-            connection.inputStream.use { input ->
-                output.outputStream().use { fileOutput ->
-                    val buffer = ByteArray(8192)
-                    while (true) {
-                        val count = input.read(buffer)
-                        if (count < 0) break
-                        fileOutput.write(buffer, 0, count)
+            // Copies in 8 KB chunks until read returns -1; use closes both streams and finally
+            // disconnects, even when an exception is thrown.
+            try {
+                connection.inputStream.use { input ->
+                    output.outputStream().use { fileOutput ->
+                        val buffer = ByteArray(8192)
+                        while (true) {
+                            val count = input.read(buffer)
+                            if (count < 0) break
+                            fileOutput.write(buffer, 0, count)
+                        }
                     }
                 }
+            } finally {
+                connection.disconnect()
             }
-            connection.disconnect()
 
             // A body under 1024 bytes is refused, and that file stays in the folder until the next
             // share clears it.

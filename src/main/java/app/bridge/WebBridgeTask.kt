@@ -122,6 +122,7 @@ class WebBridgeTask : Runnable {
                     // Any status other than 200 ends the check; the failure message appears only
                     // when notifyResult is true, and otherwise the check fails silently.
                     if (responseCode != 200) {
+                        version.disconnect()
                         if (notifyResult) {
                             main.runOnUiThread(
                                 LocationFetchTask(
@@ -134,8 +135,11 @@ class WebBridgeTask : Runnable {
                         return
                     }
                     val reader = BufferedReader(InputStreamReader(version.inputStream, Charsets.UTF_8), 8192)
-                    val raw = reader.use { PrayerCompat.readAllText(it) }
-                    version.disconnect()
+                    val raw = try {
+                        reader.use { PrayerCompat.readAllText(it) }
+                    } finally {
+                        version.disconnect()
+                    }
                     val json = JSONObject(raw)
                     // Missing fields fall back to defaults: a missing versionCode becomes 0, which
                     // is not above 11, so it counts as up to date just as 11 does, while 12 or

@@ -69,6 +69,8 @@ public final class RecitationButtonListener implements View.OnClickListener {
         RecitationOverlay.playing = true;
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
+            // Stored at once, so the catch below releases it when setup throws.
+            RecitationOverlay.mediaPlayer = mediaPlayer;
             // Usage 1 and content type 1 are the AudioAttributes media usage and speech content
             // type constants.
             mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(1).build());
@@ -77,7 +79,6 @@ public final class RecitationButtonListener implements View.OnClickListener {
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(playButton, statusText));
             mediaPlayer.setOnErrorListener(new PlaybackErrorListener(playButton, statusText));
             mediaPlayer.prepareAsync();
-            RecitationOverlay.mediaPlayer = mediaPlayer;
         } catch (Throwable th) {
             RecitationOverlay.resetPlayback(playButton, statusText);
             statusText.setText("Gagal memutar audio murattal.");

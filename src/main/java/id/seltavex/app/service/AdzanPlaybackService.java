@@ -235,10 +235,15 @@ public final class AdzanPlaybackService extends Service {
                 stopAdzan();
             } else {
                 MediaPlayer player = new MediaPlayer();
+                // Held at once, so stopAdzan in the catch below releases it when setup throws.
+                this.mediaPlayer = player;
                 player.setAudioAttributes(audioAttributes);
-                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                // The descriptor can be closed once setDataSource has returned.
-                afd.close();
+                try {
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    // The descriptor can be closed once setDataSource has returned or thrown.
+                    afd.close();
+                }
                 player.setOnCompletionListener(new PlaybackCompletionListener(this));
                 player.setOnErrorListener(new PlaybackErrorListener(this));
                 // prepare blocks until the player is ready. Any exception in this block reaches
@@ -247,7 +252,6 @@ public final class AdzanPlaybackService extends Service {
                 player.start();
                 // The shared state is published only after start succeeds, so playing is never
                 // true for a player that failed to start.
-                this.mediaPlayer = player;
                 playing = true;
                 currentKind = kind;
                 PrayerCompat.postOnMainThread();
