@@ -4,7 +4,7 @@
  * g (also registerForActivityResult) gives a launcher under a new request code, and
  * onActivityResult / onRequestPermissionsResult pass each answer for such a code through the
  * launcher's contract to its callback. Other request codes go on to the platform. A back press
- * goes to the newest back handler added, or takes the platform's default when there is none.
+ * goes to the last back handler added, or takes the platform's default when there is none.
  */
 package androidx.fragment.app;
 
@@ -14,7 +14,6 @@ import android.os.Bundle;
 
 import androidx.activity.result.b_2;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public class f_2 extends Activity {
@@ -24,18 +23,18 @@ public class f_2 extends Activity {
     public final o_2 c = new o_2();
     private final HashMap<Integer, androidx.activity.result.c> launchers = new HashMap<>();
     private int nextRequestCode = FIRST_REQUEST_CODE;
-    private final ArrayList<Runnable> backHandlers = new ArrayList<>();
+    private Runnable backHandler;
 
     public final void addBackHandler(Runnable handler) {
-        backHandlers.add(handler);
+        backHandler = handler;
     }
 
     @Override
     public void onBackPressed() {
-        if (backHandlers.isEmpty()) {
+        if (backHandler == null) {
             super.onBackPressed();
         } else {
-            backHandlers.get(backHandlers.size() - 1).run();
+            backHandler.run();
         }
     }
 
