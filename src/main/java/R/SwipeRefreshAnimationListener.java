@@ -16,6 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.bridge.ActivityResultHandler;
 import id.seltavex.app.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SwipeRefreshAnimationListener implements Animation.AnimationListener {
     /**
      * Selects the branch in onAnimationEnd: 0 for the refresh path, any other value for the
@@ -63,16 +65,16 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                             MainActivity activity = handler.activity;
                             View view = activity.errorView;
                             // A null errorView ends the method with a NullPointerException from
-                            // throw null, after i0.c.g, so neither the reload nor the layout.n
+                            // throw null, after Intrinsics.throwUninitializedPropertyAccessException, so neither the reload nor the layout.n
                             // update happens.
                             if (view == null) {
-                                i0.c.g("offlineBox");
+                                Intrinsics.throwUninitializedPropertyAccessException("offlineBox");
                                 throw null;
                             }
                             view.setVisibility(8);
                             WebView view2 = activity.webView;
                             if (view2 == null) {
-                                i0.c.g("webView");
+                                Intrinsics.throwUninitializedPropertyAccessException("webView");
                                 throw null;
                             }
                             view2.reload();

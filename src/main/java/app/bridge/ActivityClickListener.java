@@ -15,6 +15,8 @@ import id.seltavex.app.MainActivity;
 import id.seltavex.app.SettingsActivity;
 import app.recitation.RecitationOverlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActivityClickListener implements View.OnClickListener {
     public final int action;
     public final Context context;
@@ -34,14 +36,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) context;
                 View view2 = mainActivity.errorView;
                 if (view2 == null) {
-                    i0.c.g("offlineBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("offlineBox");
                     throw null;
                 }
                 // View.GONE
                 view2.setVisibility(8);
                 WebView webView = mainActivity.webView;
                 if (webView == null) {
-                    i0.c.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
                 webView.loadUrl("https://course.learnhub.example/dasbor/");

@@ -33,6 +33,8 @@ import R.ResultCallback;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 public final class ActivityResultHandler implements ActivityCallback, androidx.activity.result.b_2, ResultCallback, playback.PlaybackObserver {
@@ -66,7 +68,7 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                             try {
                                 CompatWrapper compatWrapper = mainActivity.prefs;
                                 if (compatWrapper == null) {
-                                    i0.c.g("prefs");
+                                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 }
                                 // The stored string is parsed as JSON here; a parse or save
@@ -75,7 +77,7 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                                 compatWrapper.applyDzikirSettings(new JSONObject(dzikirSettings));
                                 int dzikirCode = DzikirReminderReceiver.PENDING_REQUEST_CODE;
                                 Context applicationContext = mainActivity.getApplicationContext();
-                                i0.c.d(applicationContext, "getApplicationContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                 PrayerCompat.rescheduleDzikirAlarms(applicationContext);
                                 return;
                             } catch (Throwable unused) {
@@ -93,13 +95,13 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                             try {
                                 CompatWrapper compatWrapper2 = mainActivity.prefs;
                                 if (compatWrapper2 == null) {
-                                    i0.c.g("prefs");
+                                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                     throw null;
                                 }
                                 compatWrapper2.applyPrayerSettings(new JSONObject(prayerSettings));
                                 int prayerCode = PrayerAlarmReceiver.defaultCode;
                                 Context applicationContext2 = mainActivity.getApplicationContext();
-                                i0.c.d(applicationContext2, "getApplicationContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                                 // Rescheduling follows the save; if applying throws, no reschedule
                                 // happens and the failure message is shown instead.
                                 PrayerCompat.reschedulePrayerAlarms(applicationContext2);
@@ -122,38 +124,38 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                         if (granted) {
                             CompatWrapper compatWrapper3 = mainActivity.prefs;
                             if (compatWrapper3 == null) {
-                                i0.c.g("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             ((SharedPreferences) compatWrapper3.target).edit().putBoolean("mitra_reminder_enabled", ((Boolean) pendingReminderRequest.enabled).booleanValue()).apply();
                             CompatWrapper compatWrapper4 = mainActivity.prefs;
                             if (compatWrapper4 == null) {
-                                i0.c.g("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             ((SharedPreferences) compatWrapper4.target).edit().putBoolean("mitra_reminder_siang", ((Boolean) pendingReminderRequest.noon).booleanValue()).apply();
                             CompatWrapper compatWrapper5 = mainActivity.prefs;
                             if (compatWrapper5 == null) {
-                                i0.c.g("prefs");
+                                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                                 throw null;
                             }
                             ((SharedPreferences) compatWrapper5.target).edit().putBoolean("mitra_reminder_malam", ((Boolean) pendingReminderRequest.night).booleanValue()).apply();
                             int mitraCode = MitraReminderReceiver.PENDING_REQUEST_CODE;
                             Context applicationContext3 = mainActivity.getApplicationContext();
-                            i0.c.d(applicationContext3, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
                             // Mitra and prayer alarms are both rescheduled only after all three
                             // flags are stored.
                             PrayerCompat.rescheduleMitraReminders(applicationContext3);
                             int prayerCode = PrayerAlarmReceiver.defaultCode;
                             Context applicationContext4 = mainActivity.getApplicationContext();
-                            i0.c.d(applicationContext4, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
                             PrayerCompat.reschedulePrayerAlarms(applicationContext4);
                             // The confirmation notification is posted only when the request
                             // enables the reminder; the WebBridgeTask message is posted on the UI
                             // thread either way.
                             if (((Boolean) pendingReminderRequest.enabled).booleanValue()) {
                                 Context applicationContext5 = mainActivity.getApplicationContext();
-                                i0.c.d(applicationContext5, "getApplicationContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(applicationContext5, "getApplicationContext(...)");
                                 PrayerCompat.showMitraNotification(applicationContext5, 7200, "Pengingat Harian Contoh Aktif", "Pengingat utama hadir pukul 07.30 setiap pagi langsung dari Aplikasi Contoh.");
                             }
                             mainActivity.runOnUiThread(new WebBridgeTask(mainActivity, "Pengingat Pagi 07.30 WIB aktif langsung di Aplikasi Contoh!", true));
@@ -194,11 +196,11 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                     MainActivity mainActivity3 = this.activity;
                     Map map = (Map) obj;
                     int i = MainActivity.DEFAULT_MODE;
-                    boolean fineGranted = i0.c.a(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
+                    boolean fineGranted = Intrinsics.areEqual(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
                     Object coarseResult = map.get("android.permission.ACCESS_COARSE_LOCATION");
                     Boolean bool = Boolean.TRUE;
                     // Either permission counts: coarse alone is enough when fine is denied.
-                    boolean locationGranted = fineGranted || i0.c.a(coarseResult, bool);
+                    boolean locationGranted = fineGranted || Intrinsics.areEqual(coarseResult, bool);
                     GeolocationPermissions.Callback callback = mainActivity3.geoCallback;
                     String origin = mainActivity3.pendingTarget;
                     // Both fields are cleared before the callback runs, so a repeated result

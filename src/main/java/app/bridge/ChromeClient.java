@@ -21,6 +21,9 @@ import id.seltavex.app.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Holds no state of its own; everything it remembers between calls lives in the shared
  * MainActivity fields.
@@ -100,13 +103,13 @@ public final class ChromeClient extends WebChromeClient {
       try {
          String[] acceptTypes;
          List types;
-         // Entries for which m0.j_2.A returns true are dropped; the list stays null when params or
+         // Entries for which StringsKt.isBlank returns true are dropped; the list stays null when params or
          // its accept types are null.
          if (params != null && (acceptTypes = params.getAcceptTypes()) != null) {
             ArrayList filtered = new ArrayList<>();
             types = filtered;
             for (String type : acceptTypes) {
-               if (!m0.j_2.A(type)) {
+               if (!StringsKt.isBlank(type)) {
                   filtered.add(type);
                }
             }
@@ -114,16 +117,16 @@ public final class ChromeClient extends WebChromeClient {
             types = null;
          }
 
-         // The fallback list c0.l_2.a is used only when no accept types were supplied, not when
+         // The fallback list CollectionsKt.emptyList() is used only when no accept types were supplied, not when
          // filtering leaves the list empty.
          if (types == null) {
-            types = c0.l_2.a;
+            types = CollectionsKt.emptyList();
          }
 
          Intent intent = new Intent("android.intent.action.GET_CONTENT");
          intent.addCategory("android.intent.category.OPENABLE");
          String mimeType;
-         if (types.size() == 1 && m0.j_2.z((CharSequence) types.get(0), "/", 0, false) >= 0) {
+         if (types.size() == 1 && StringsKt.indexOf((CharSequence) types.get(0), "/", 0, false) >= 0) {
             mimeType = (String) types.get(0);
          } else {
             mimeType = "*/*";

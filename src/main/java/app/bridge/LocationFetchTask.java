@@ -13,11 +13,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.CancellationSignal;
 
-import i0.e_2;
 import id.seltavex.app.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -31,7 +32,7 @@ public final class LocationFetchTask implements Runnable {
      * Shared done flag; once it is true, run returns without touching providers or the page, so
      * only one outcome reaches the page.
      */
-    public final e_2 locationState;
+    public final Ref.BooleanRef locationState;
     public final LocationManager locationManager;
     // Mode 0: the provider names; mode 1: the location listener to remove.
     public final Object providers;
@@ -44,7 +45,7 @@ public final class LocationFetchTask implements Runnable {
      * Builds a mode 1 task, whose run stops updates to the given listener before falling back to
      * last known locations.
      */
-    public LocationFetchTask(e_2 locationState, LocationManager locationManager, OneShotLocationListener locationListener, ArrayList providerNames, LocationInsetsListener callback, MainActivity activity) {
+    public LocationFetchTask(Ref.BooleanRef locationState, LocationManager locationManager, OneShotLocationListener locationListener, ArrayList providerNames, LocationInsetsListener callback, MainActivity activity) {
         this.mode = 1;
         this.locationState = locationState;
         this.locationManager = locationManager;
@@ -61,7 +62,7 @@ public final class LocationFetchTask implements Runnable {
             LocationInsetsListener callback = this.callback;
             Object best = null;
             ArrayList cancelSignals = this.cancelSignals;
-            e_2 locationState = this.locationState;
+            Ref.BooleanRef locationState = this.locationState;
             Object providers = this.providers;
             LocationManager locationManager = this.locationManager;
             switch (this.mode) {
@@ -69,7 +70,7 @@ public final class LocationFetchTask implements Runnable {
                     int i = MainActivity.DEFAULT_MODE;
                     // Returning when done is set keeps this fallback from sending a second result
                     // after the callback or an earlier failure has set the flag.
-                    if (!locationState.a) {
+                    if (!locationState.element) {
                         // Pending requests are cancelled before cached fixes are read; a cancel
                         // that throws is ignored so the rest still run.
                         for (CancellationSignal signal : (ArrayList<CancellationSignal>) cancelSignals) {
@@ -120,7 +121,7 @@ public final class LocationFetchTask implements Runnable {
                             // task does not set the flag on success.
                             callback.onLocationFound(location);
                         } else {
-                            locationState.a = true;
+                            locationState.element = true;
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("ok", false);
                             jSONObject.put("code", 3);
@@ -133,7 +134,7 @@ public final class LocationFetchTask implements Runnable {
                     OneShotLocationListener locationListener = (OneShotLocationListener) providers;
                     int i = MainActivity.DEFAULT_MODE;
                     // Same guard as in mode 0: nothing runs after the shared flag is set.
-                    if (!locationState.a) {
+                    if (!locationState.element) {
                         try {
                             // The one-shot listener is unregistered first so it stops receiving
                             // updates before this fallback reports; a failure to remove it is
@@ -175,7 +176,7 @@ public final class LocationFetchTask implements Runnable {
                         } else {
                             // The flag is set before the JSON is sent, so a later location from
                             // another path is ignored by onLocationFound.
-                            locationState.a = true;
+                            locationState.element = true;
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("ok", false);
                             jSONObject.put("code", 3);
@@ -194,7 +195,7 @@ public final class LocationFetchTask implements Runnable {
      * Builds a mode 0 task, whose run cancels the given signals before falling back to last known
      * locations.
      */
-    public LocationFetchTask(e_2 locationState, ArrayList cancelSignals, ArrayList providers, LocationInsetsListener callback, MainActivity activity, LocationManager locationManager) {
+    public LocationFetchTask(Ref.BooleanRef locationState, ArrayList cancelSignals, ArrayList providers, LocationInsetsListener callback, MainActivity activity, LocationManager locationManager) {
         this.mode = 0;
         this.locationState = locationState;
         this.cancelSignals = cancelSignals;

@@ -17,10 +17,12 @@ import app.function.ResultFunction;
 import app.prayer.InsetsCompat;
 import app.prayer.InsetsImpl;
 import app.prayer.InsetsListener;
-import i0.e_2;
 import app.tasks.LocationResultTask;
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LocationInsetsListener implements InsetsListener, ResultFunction {
     /**
@@ -40,11 +42,11 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
     public Object onLocationFound(Object obj) {
         Location location = (Location) obj;
         int i = MainActivity.DEFAULT_MODE;
-        e_2 flagState = (e_2) this.state;
+        Ref.BooleanRef flagState = (Ref.BooleanRef) this.state;
         // Setting done before starting the thread makes this the single accepted location; later
         // calls and null locations are ignored and reach the same return.
-        if (!flagState.a && location != null) {
-            flagState.a = true;
+        if (!flagState.element && location != null) {
+            flagState.element = true;
             MainActivity activity = (MainActivity) this.owner;
             // The location goes to a LocationResultTask in mode 1, started on a new Thread, so the
             // caller returns without waiting.
@@ -58,14 +60,14 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
         switch (this.kind) {
             case 0:
                 int i = MainActivity.DEFAULT_MODE;
-                i0.c.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 InsetsImpl insetsImpl = insetsCompat.impl;
                 // Two inset sets are read, for masks 135 and 8; the height of the view held in
                 // state comes from field b of the first set.
                 t.c insets = insetsImpl.getInsets(135);
-                i0.c.d(insets, "getInsets(...)");
+                Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                 t.c insets2 = insetsImpl.getInsets(8);
-                i0.c.d(insets2, "getInsets(...)");
+                Intrinsics.checkNotNullExpressionValue(insets2, "getInsets(...)");
                 View view2 = (View) this.state;
                 ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
                 layoutParams.height = insets.b;
@@ -83,12 +85,12 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
                 return insetsCompat;
             default:
                 int i2 = SettingsActivity.FLAG_NONE;
-                i0.c.e(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 InsetsImpl insetsImpl2 = insetsCompat.impl;
                 t.c insets3 = insetsImpl2.getInsets(135);
-                i0.c.d(insets3, "getInsets(...)");
+                Intrinsics.checkNotNullExpressionValue(insets3, "getInsets(...)");
                 t.c insets4 = insetsImpl2.getInsets(8);
-                i0.c.d(insets4, "getInsets(...)");
+                Intrinsics.checkNotNullExpressionValue(insets4, "getInsets(...)");
                 View view4 = (View) this.state;
                 ViewGroup.LayoutParams layoutParams3 = view4.getLayoutParams();
                 layoutParams3.height = insets3.b;

@@ -20,6 +20,8 @@ import id.seltavex.app.service.AdzanPlaybackService;
 import app.prayer.PrayerCompat;
 import app.recitation.RecitationOverlay;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MainActionRunnable implements Runnable {
     public final int action;
     public final MainActivity activity;
@@ -40,14 +42,14 @@ public final class MainActionRunnable implements Runnable {
                 boolean playing = AdzanPlaybackService.playing;
                 MainActivity mainActivity2 = this.activity;
                 Context applicationContext = mainActivity2.getApplicationContext();
-                i0.c.d(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 PrayerCompat.stopAdzan(applicationContext);
                 return;
             case 2:
                 WindowManager windowManager = RecitationOverlay.windowManager;
                 MainActivity mainActivity3 = this.activity;
                 Context applicationContext2 = mainActivity3.getApplicationContext();
-                i0.c.d(applicationContext2, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                 RecitationOverlay.showOverlay(applicationContext2, true);
                 return;
             case 3:
@@ -81,7 +83,7 @@ public final class MainActionRunnable implements Runnable {
                 }
             case 4:
                 MainActivity mainActivity5 = this.activity;
-                i0.c.e(mainActivity5, "activity");
+                Intrinsics.checkNotNullParameter(mainActivity5, "activity");
                 Context applicationContext3 = mainActivity5.getApplicationContext();
                 SharedPreferences.Editor edit = applicationContext3.getSharedPreferences("seltavex_update_prefs", 0).edit();
                 long currentTimeMillis = System.currentTimeMillis();

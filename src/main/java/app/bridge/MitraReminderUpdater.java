@@ -17,6 +17,8 @@ import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
 import app.reminder.PendingReminderRequest;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MitraReminderUpdater implements Runnable {
     public final MainActivity activity;
     public final boolean afternoon;
@@ -37,25 +39,25 @@ public final class MitraReminderUpdater implements Runnable {
         if (!z) {
             CompatWrapper compatWrapper = mainActivity.prefs;
             if (compatWrapper == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             ((SharedPreferences) compatWrapper.target).edit().putBoolean("mitra_reminder_enabled", false).apply();
             CompatWrapper compatWrapper2 = mainActivity.prefs;
             if (compatWrapper2 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             ((SharedPreferences) compatWrapper2.target).edit().putBoolean("mitra_reminder_siang", false).apply();
             CompatWrapper compatWrapper3 = mainActivity.prefs;
             if (compatWrapper3 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             ((SharedPreferences) compatWrapper3.target).edit().putBoolean("mitra_reminder_malam", false).apply();
             int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
             Context applicationContext = mainActivity.getApplicationContext();
-            i0.c.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Called only after all three flags have been written as false, so rescheduling
             // happens with the off state already stored.
             PrayerCompat.rescheduleMitraReminders(applicationContext);
@@ -81,7 +83,7 @@ public final class MitraReminderUpdater implements Runnable {
         }
         CompatWrapper compatWrapper4 = mainActivity.prefs;
         if (compatWrapper4 == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // Read before the enabled flag is overwritten, so it tells whether reminders were off
@@ -89,32 +91,32 @@ public final class MitraReminderUpdater implements Runnable {
         boolean z4 = ((SharedPreferences) compatWrapper4.target).getBoolean("mitra_reminder_enabled", false);
         CompatWrapper compatWrapper5 = mainActivity.prefs;
         if (compatWrapper5 == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         ((SharedPreferences) compatWrapper5.target).edit().putBoolean("mitra_reminder_enabled", true).apply();
         CompatWrapper compatWrapper6 = mainActivity.prefs;
         if (compatWrapper6 == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         ((SharedPreferences) compatWrapper6.target).edit().putBoolean("mitra_reminder_siang", z2).apply();
         CompatWrapper compatWrapper7 = mainActivity.prefs;
         if (compatWrapper7 == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         ((SharedPreferences) compatWrapper7.target).edit().putBoolean("mitra_reminder_malam", z3).apply();
         int i3 = MitraReminderReceiver.PENDING_REQUEST_CODE;
         Context applicationContext2 = mainActivity.getApplicationContext();
-        i0.c.d(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         PrayerCompat.rescheduleMitraReminders(applicationContext2);
         // The welcome notification, with id 7200, fires only on an off-to-on change; enabling
         // again while already on, for instance to change the evening slot, skips it but still
         // posts the confirmation below.
         if (!z4) {
             Context applicationContext3 = mainActivity.getApplicationContext();
-            i0.c.d(applicationContext3, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext3, "getApplicationContext(...)");
             PrayerCompat.showMitraNotification(applicationContext3, 7200, "Pengingat Harian Contoso Aktif", "Pengingat utama hadir pukul 07.30 setiap pagi langsung dari Aplikasi Contoso.");
         }
         mainActivity.runOnUiThread(new WebBridgeTask(mainActivity, "Pengingat Pagi 07.30 WIB aktif langsung di Aplikasi Contoso!", true));

@@ -13,6 +13,9 @@ import id.seltavex.app.MainActivity;
 import id.seltavex.app.service.PrayerAlarmReceiver;
 import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import text.StringUtils;
 import app.widget.PrayerWidgetUpdater;
 
@@ -40,25 +43,25 @@ public final class PrayerLocationSaver implements Runnable {
     public final void run() {
         // CASE_INSENSITIVE | UNICODE_CASE
         Pattern pattern = Pattern.compile("^GPS:\\s*", 66);
-        i0.c.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         String str = this.cityName;
-        i0.c.e(str, "input");
+        Intrinsics.checkNotNullParameter(str, "input");
         // Removes a leading GPS: tag and any whitespace after it, in any letter case; for example
         // "gps:  Bandung " becomes "Bandung " here and "Bandung" after the trim.
         String replaceAll = pattern.matcher(str).replaceAll("");
-        i0.c.d(replaceAll, "replaceAll(...)");
+        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
         String obj = StringUtils.trim(replaceAll).toString();
         MainActivity mainActivity = this.activity;
         CompatWrapper compatWrapper = mainActivity.prefs;
         if (compatWrapper == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // If stripping left nothing, the raw name is kept; if that is blank as well, the write
         // below stores a fixed default city instead.
         String str2 = !StringUtils.isBlank(obj) ? obj : str;
         String str3 = this.region;
-        i0.c.e(str3, "region");
+        Intrinsics.checkNotNullParameter(str3, "region");
         double d = this.latitude;
         if (!Double.isNaN(d)) {
             double d2 = this.longitude;
@@ -74,18 +77,18 @@ public final class PrayerLocationSaver implements Runnable {
         }
         CompatWrapper compatWrapper2 = mainActivity.prefs;
         if (compatWrapper2 == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         if (compatWrapper2.isPrayerAlarmEnabled()) {
             int i = PrayerAlarmReceiver.defaultCode;
             Context applicationContext = mainActivity.getApplicationContext();
-            i0.c.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             PrayerCompat.reschedulePrayerAlarms(applicationContext);
         }
         List list = PrayerWidgetUpdater.PRAYER_NAMES;
         Context applicationContext2 = mainActivity.getApplicationContext();
-        i0.c.d(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         PrayerWidgetUpdater.updateAll(applicationContext2);
     }
 }

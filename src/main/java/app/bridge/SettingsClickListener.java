@@ -32,6 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 public final class SettingsClickListener implements View.OnClickListener {
    public final int action;
    public final SettingsActivity activity;
@@ -62,10 +64,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             ArrayList intents = new ArrayList<>();
             // Vendor screens are chosen by matching the lowercased manufacturer string; devices
             // matching no group get only the app details page.
-            if (m0.j_2.z(manufacturer, "xiaomi", 0, false) < 0 && m0.j_2.z(manufacturer, "redmi", 0, false) < 0
-                    && m0.j_2.z(manufacturer, "poco", 0, false) < 0) {
-               if (m0.j_2.z(manufacturer, "infinix", 0, false) >= 0 || m0.j_2.z(manufacturer, "tecno", 0, false) >= 0
-                       || m0.j_2.z(manufacturer, "itel", 0, false) >= 0) {
+            if (StringsKt.indexOf(manufacturer, "xiaomi", 0, false) < 0 && StringsKt.indexOf(manufacturer, "redmi", 0, false) < 0
+                    && StringsKt.indexOf(manufacturer, "poco", 0, false) < 0) {
+               if (StringsKt.indexOf(manufacturer, "infinix", 0, false) >= 0 || StringsKt.indexOf(manufacturer, "tecno", 0, false) >= 0
+                       || StringsKt.indexOf(manufacturer, "itel", 0, false) >= 0) {
                   Intent intent = new Intent();
                   intent.setComponent(new ComponentName("com.transsion.phonemaster",
                           "com.cyin.himgr.autostart.AutoStartActivity"));
@@ -74,13 +76,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                   managerIntent.setComponent(new ComponentName("com.transsion.phonemanager",
                           "com.cyin.himgr.autostart.AutoStartActivity"));
                   intents.add(managerIntent);
-               } else if (m0.j_2.z(manufacturer, "oppo", 0, false) >= 0 || m0.j_2.z(manufacturer, "realme", 0, false) >= 0
-                       || m0.j_2.z(manufacturer, "oneplus", 0, false) >= 0) {
+               } else if (StringsKt.indexOf(manufacturer, "oppo", 0, false) >= 0 || StringsKt.indexOf(manufacturer, "realme", 0, false) >= 0
+                       || StringsKt.indexOf(manufacturer, "oneplus", 0, false) >= 0) {
                   Intent intent = new Intent();
                   intent.setComponent(new ComponentName("com.coloros.safecenter",
                           "com.coloros.safecenter.permission.startup.StartupAppListActivity"));
                   intents.add(intent);
-               } else if (m0.j_2.z(manufacturer, "vivo", 0, false) >= 0 || m0.j_2.z(manufacturer, "iqoo", 0, false) >= 0) {
+               } else if (StringsKt.indexOf(manufacturer, "vivo", 0, false) >= 0 || StringsKt.indexOf(manufacturer, "iqoo", 0, false) >= 0) {
                   Intent intent = new Intent();
                   intent.setComponent(new ComponentName("com.iqoo.secure",
                           "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
@@ -143,7 +145,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             int surahIndex = g0.a_2.h(selectedPosition, 0, lastIndex < 0 ? 0 : lastIndex);
             SurahInfo surah = (SurahInfo) ((List) activity.surahs).get(surahIndex);
             EditText etAyahNum = activity.ayahNumEdit;
-            String text = m0.j_2.C(etAyahNum.getText().toString()).toString();
+            String text = StringsKt.trim(etAyahNum.getText().toString()).toString();
             int length = text.length();
             Integer ayahInput = null;
             // Parses a decimal int, leaving null on bad input or overflow

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import collection.ListUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import text.StringUtils;
 import id.seltavex.app.MainActivity;
 
@@ -60,7 +63,7 @@ public final class ShareTask implements Runnable {
                 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
                 // read the content URI carried in the ClipData.
                 putExtra.addFlags(1);
-                if (i0.c.a(target, "whatsapp")) {
+                if (Intrinsics.areEqual(target, "whatsapp")) {
                     // Share straight to the first installed WhatsApp variant, else fall back to the chooser.
                     Iterator it = ListUtils.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"}).iterator();
                     while (true) {
@@ -74,7 +77,7 @@ public final class ShareTask implements Runnable {
                         // fallback.
                         Intent intent = new Intent(putExtra);
                         intent.setPackage(packageName);
-                        i0.c.d(intent, "setPackage(...)");
+                        Intrinsics.checkNotNullExpressionValue(intent, "setPackage(...)");
                         if (intent.resolveActivity(activity.getPackageManager()) != null) {
                             // The chosen package gets an explicit read grant before launch, in
                             // addition to the intent flag.

@@ -26,6 +26,9 @@ import id.seltavex.app.widget.PrayerWidgetDarkProvider;
 import id.seltavex.app.widget.PrayerWidgetLightProvider;
 import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import util.ClampHelper;
 import app.widget.PrayerWidgetUpdater;
 
@@ -68,12 +71,12 @@ public final class WebAppBridge {
             MainActivity mainActivity = this.activity;
             CompatWrapper compatWrapper = mainActivity.prefs;
             if (compatWrapper == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
             Context applicationContext = mainActivity.getApplicationContext();
-            i0.c.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // Permission is read on every call rather than cached, so the page sees a grant made
             // since its last query.
             boolean canPostNotifications = PrayerCompat.canPostNotifications(applicationContext);
@@ -90,7 +93,7 @@ public final class WebAppBridge {
             jSONObject.put("petangMinute", ClampHelper.clamp(((SharedPreferences) compatWrapper.target).getInt("dzikir_petang_minute", 0), 0, 59));
             jSONObject.put("hasPermission", canPostNotifications);
             String jSONObject2 = jSONObject.toString();
-            i0.c.d(jSONObject2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "toString(...)");
             return jSONObject2;
         } catch (JSONException e) {
             // sneakyThrow throws the JSONException itself; the outer throw is never reached but
@@ -106,7 +109,7 @@ public final class WebAppBridge {
             MainActivity mainActivity = this.activity;
             CompatWrapper compatWrapper = mainActivity.prefs;
             if (compatWrapper == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // Reads the same three flags MitraReminderUpdater writes, so the page can restore its
@@ -114,22 +117,22 @@ public final class WebAppBridge {
             jSONObject.put("enabled", ((SharedPreferences) compatWrapper.target).getBoolean("mitra_reminder_enabled", false));
             CompatWrapper compatWrapper2 = mainActivity.prefs;
             if (compatWrapper2 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             jSONObject.put("siang", ((SharedPreferences) compatWrapper2.target).getBoolean("mitra_reminder_siang", false));
             CompatWrapper compatWrapper3 = mainActivity.prefs;
             if (compatWrapper3 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             jSONObject.put("malam", ((SharedPreferences) compatWrapper3.target).getBoolean("mitra_reminder_malam", false));
             int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
             Context applicationContext = mainActivity.getApplicationContext();
-            i0.c.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             jSONObject.put("hasPermission", PrayerCompat.canPostNotifications(applicationContext));
             String jSONObject2 = jSONObject.toString();
-            i0.c.d(jSONObject2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "toString(...)");
             return jSONObject2;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -141,23 +144,23 @@ public final class WebAppBridge {
         MainActivity mainActivity = this.activity;
         CompatWrapper compatWrapper = mainActivity.prefs;
         if (compatWrapper == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         int i = MitraReminderReceiver.PENDING_REQUEST_CODE;
         Context applicationContext = mainActivity.getApplicationContext();
-        i0.c.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         boolean canPostNotifications = PrayerCompat.canPostNotifications(applicationContext);
         int i2 = PrayerAlarmReceiver.defaultCode;
         Context applicationContext2 = this.activity.getApplicationContext();
-        i0.c.d(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         // Both permission checks and the static playback state of AdzanPlaybackService are sampled
         // at call time and passed to compatWrapper.buildStatusJson, whose result is returned as
         // text.
         boolean canScheduleExactAlarms = PrayerCompat.canScheduleExactAlarms(applicationContext2);
         boolean playing = AdzanPlaybackService.playing;
         String jSONObject = compatWrapper.buildStatusJson(canPostNotifications, canScheduleExactAlarms, AdzanPlaybackService.playing, AdzanPlaybackService.currentKind).toString();
-        i0.c.d(jSONObject, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
         return jSONObject;
     }
 
@@ -168,43 +171,43 @@ public final class WebAppBridge {
             MainActivity mainActivity = this.activity;
             CompatWrapper compatWrapper = mainActivity.prefs;
             if (compatWrapper == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // The progress counters default to 0 when never stored, and enabled defaults to true.
             jSONObject.put("currentIndex", compatWrapper.getCurrentIndex());
             CompatWrapper compatWrapper2 = mainActivity.prefs;
             if (compatWrapper2 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             jSONObject.put("totalRead", ((SharedPreferences) compatWrapper2.target).getInt("total_read", 0));
             CompatWrapper compatWrapper3 = mainActivity.prefs;
             if (compatWrapper3 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             // Locale.US fixes the digits of the yyyy-MM-dd string whatever the device locale, so
             // today's key has the same form on every device.
             String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-            i0.c.d(format, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             SharedPreferences sharedPreferences = (SharedPreferences) compatWrapper3.target;
             // Today's count only counts when it was stored today
-            jSONObject.put("todayCount", i0.c.a(sharedPreferences.getString("today_date", ""), format) ? sharedPreferences.getInt("today_count", 0) : 0);
+            jSONObject.put("todayCount", Intrinsics.areEqual(sharedPreferences.getString("today_date", ""), format) ? sharedPreferences.getInt("today_count", 0) : 0);
             CompatWrapper compatWrapper4 = mainActivity.prefs;
             if (compatWrapper4 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             jSONObject.put("khatamCount", ((SharedPreferences) compatWrapper4.target).getInt("khatam_count", 0));
             CompatWrapper compatWrapper5 = mainActivity.prefs;
             if (compatWrapper5 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             jSONObject.put("enabled", ((SharedPreferences) compatWrapper5.target).getBoolean("enabled", true));
             String jSONObject2 = jSONObject.toString();
-            i0.c.d(jSONObject2, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject2, "toString(...)");
             return jSONObject2;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -228,7 +231,7 @@ public final class WebAppBridge {
     @JavascriptInterface
     public final boolean pinPrayerWidget(String str) {
         Class cls;
-        i0.c.e(str, "theme");
+        Intrinsics.checkNotNullParameter(str, "theme");
         MainActivity mainActivity = this.activity;
         // Pinning widgets from an app needs API 26; older devices get false at once.
         if (Build.VERSION.SDK_INT < 26) {
@@ -249,7 +252,7 @@ public final class WebAppBridge {
             ComponentName componentName = new ComponentName(mainActivity.getApplicationContext(), cls);
             List list = PrayerWidgetUpdater.PRAYER_NAMES;
             Context applicationContext = mainActivity.getApplicationContext();
-            i0.c.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // updateAll runs before the pin request is made.
             PrayerWidgetUpdater.updateAll(applicationContext);
             return BackupNamespaceResolver.requestPinWidget(appWidgetManager, componentName);
@@ -261,7 +264,7 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final void previewAdzan(String str) {
-        i0.c.e(str, "kind");
+        Intrinsics.checkNotNullParameter(str, "kind");
         MainActivity mainActivity = this.activity;
         // NativeActionTask codes used here are 4 for the adzan preview, 3 for the dzikir reminder
         // config and 2 for the prayer alarm config; the string argument is passed on as given.
@@ -286,14 +289,14 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final void saveDzikirReminder(String str) {
-        i0.c.e(str, "configJson");
+        Intrinsics.checkNotNullParameter(str, "configJson");
         MainActivity mainActivity = this.activity;
         mainActivity.runOnUiThread(new NativeActionTask(str, mainActivity, 3));
     }
 
     @JavascriptInterface
     public final void savePrayerAlarmConfig(String str) {
-        i0.c.e(str, "configJson");
+        Intrinsics.checkNotNullParameter(str, "configJson");
         MainActivity mainActivity = this.activity;
         mainActivity.runOnUiThread(new NativeActionTask(str, mainActivity, 2));
     }
@@ -341,8 +344,8 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final void syncPrayerLocation(double d, double d2, double d3, String str, String str2) {
-        i0.c.e(str, "cityName");
-        i0.c.e(str2, "region");
+        Intrinsics.checkNotNullParameter(str, "cityName");
+        Intrinsics.checkNotNullParameter(str2, "region");
         MainActivity mainActivity = this.activity;
         // Coordinates, time zone, city and region go unchecked to PrayerLocationSaver, which tests
         // for NaN and out-of-range values on the UI thread.

@@ -49,6 +49,9 @@ import java.util.concurrent.TimeUnit;
 import k.I0;
 import k.Z0;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,9 +78,9 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
      * slot gives "off".
      */
     public static String resolveNotificationMode(String slot, String rawMode) {
-        i0.c.d(Locale.ROOT, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(Locale.ROOT, "ROOT");
         String lowerCase = rawMode.toLowerCase(Locale.ROOT);
-        i0.c.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String safeMode = lowerCase.equals("adzan") ? "adzan" : lowerCase.equals("notif") ? "notif" : "off";
         if (!PrayerTimes.isObligatorySlot(slot) && safeMode.equals("adzan")) {
             return "notif";
@@ -98,18 +101,18 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
         Double doubleArgument;
         String string = ((SharedPreferences) this.target).getString("prayer_lat", null);
         // Coordinates are stored as strings; the default -6.1865 is used when the key is absent or
-        // when m0.i_2.y returns null for the stored text.
-        return (string == null || (doubleArgument = m0.i_2.y(string)) == null) ? -6.1865d : doubleArgument.doubleValue();
+        // when StringsKt.toDoubleOrNull returns null for the stored text.
+        return (string == null || (doubleArgument = StringsKt.toDoubleOrNull(string)) == null) ? -6.1865d : doubleArgument.doubleValue();
     }
 
     public double getPrayerLongitude() {
         Double doubleArgument;
         String string = ((SharedPreferences) this.target).getString("prayer_lng", null);
-        return (string == null || (doubleArgument = m0.i_2.y(string)) == null) ? 106.8341d : doubleArgument.doubleValue();
+        return (string == null || (doubleArgument = StringsKt.toDoubleOrNull(string)) == null) ? 106.8341d : doubleArgument.doubleValue();
     }
 
     public String getPrayerMode(String slot) {
-        i0.c.e(slot, "slot");
+        Intrinsics.checkNotNullParameter(slot, "slot");
         // Obligatory slots default to adzan and the rest to off; the stored value is then passed
         // through resolveNotificationMode, so an invalid saved string reads back as off.
         String defaultMode = PrayerTimes.isObligatorySlot(slot) ? "adzan" : "off";
@@ -133,7 +136,7 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
         Double doubleArgument;
         String string = ((SharedPreferences) this.target).getString("prayer_tz", null);
         // Timezone falls back to 7.0 under the same rules as the coordinates.
-        return (string == null || (doubleArgument = m0.i_2.y(string)) == null) ? 7.0d : doubleArgument.doubleValue();
+        return (string == null || (doubleArgument = StringsKt.toDoubleOrNull(string)) == null) ? 7.0d : doubleArgument.doubleValue();
     }
 
     /**
@@ -154,8 +157,8 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
         // Today's date is formatted in the device's default timezone with Locale.US digits; a
         // change of date starts today_count again at 1.
         String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        i0.c.d(format, "format(...)");
-        boolean isToday = i0.c.a(sharedPreferences.getString("today_date", ""), format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+        boolean isToday = Intrinsics.areEqual(sharedPreferences.getString("today_date", ""), format);
         // total_read grows on every call. All five keys are written in one editor, so they are
         // stored together.
         sharedPreferences.edit()
@@ -257,9 +260,9 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
         }
         if (jsonObject.has("cityName")) {
             String cityName = jsonObject.optString("cityName", "");
-            i0.c.d(cityName, "optString(...)");
-            CharSequence stringArgument = m0.j_2.C(cityName);
-            // A city name that m0.j_2.C reduces to empty is ignored, but a region is stored even
+            Intrinsics.checkNotNullExpressionValue(cityName, "optString(...)");
+            CharSequence stringArgument = StringsKt.trim(cityName);
+            // A city name that StringsKt.trim reduces to empty is ignored, but a region is stored even
             // when empty.
             if (stringArgument.length() > 0) {
                 editor.putString("prayer_city_name", stringArgument.toString());
@@ -267,8 +270,8 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
         }
         if (jsonObject.has("region")) {
             String region = jsonObject.optString("region", "");
-            i0.c.d(region, "optString(...)");
-            editor.putString("prayer_region", m0.j_2.C(region).toString());
+            Intrinsics.checkNotNullExpressionValue(region, "optString(...)");
+            editor.putString("prayer_region", StringsKt.trim(region).toString());
         }
         JSONObject modes = jsonObject.optJSONObject("modes");
         if (modes != null) {
@@ -278,7 +281,7 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
                 if (modes.has(slot)) {
                     String key = "prayer_mode_" + slot;
                     String mode = modes.optString(slot, "off");
-                    i0.c.d(mode, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(mode, "optString(...)");
                     editor.putString(key, resolveNotificationMode(slot, mode));
                 }
             }
@@ -597,7 +600,7 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
                 this.target = context.getApplicationContext();
                 return;
             default:
-                i0.c.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The application context is used so the preferences do not hold the caller's
                 // context.
                 this.target = context.getApplicationContext().getSharedPreferences("seltavex_ayat_prefs", 0);

@@ -6,6 +6,8 @@
  */
 package app.prayer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AyahItem {
     /**
      * Read from the JSON key g; getAyah finds verses by their place in the list and never reads
@@ -37,7 +39,7 @@ public final class AyahItem {
             return false;
         }
         AyahItem ayahItem = (AyahItem) obj;
-        // The five numbers are checked first and the two strings last, through i0.c.a; any single
+        // The five numbers are checked first and the two strings last, through Intrinsics.areEqual; any single
         // mismatch returns false.
         if (this.globalNumber != ayahItem.globalNumber) {
             return false;
@@ -54,10 +56,10 @@ public final class AyahItem {
         if (this.page != ayahItem.page) {
             return false;
         }
-        if (!i0.c.a(this.arabic, ayahItem.arabic)) {
+        if (!Intrinsics.areEqual(this.arabic, ayahItem.arabic)) {
             return false;
         }
-        if (!i0.c.a(this.translation, ayahItem.translation)) {
+        if (!Intrinsics.areEqual(this.translation, ayahItem.translation)) {
             return false;
         }
         return true;

@@ -13,15 +13,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PrayerTimes {
-    public static final List<String> OBLIGATORY_SLOTS = c0.e_2.b0(new String[]{"subuh", "dzuhur", "ashar", "maghrib", "isya"});
+    public static final List<String> OBLIGATORY_SLOTS = CollectionsKt.listOf(new String[]{"subuh", "dzuhur", "ashar", "maghrib", "isya"});
     public static final List<String> ALL_SLOTS;
 
     static {
-        c0.e_2.b0(new String[]{"imsak", "dhuha"});
+        CollectionsKt.listOf(new String[]{"imsak", "dhuha"});
         // Display-order list of the seven selectable slots; computeTimes also produces terbit,
         // which is not in this list.
-        ALL_SLOTS = c0.e_2.b0(new String[]{"imsak", "subuh", "dhuha", "dzuhur", "ashar", "maghrib", "isya"});
+        ALL_SLOTS = CollectionsKt.listOf(new String[]{"imsak", "subuh", "dhuha", "dzuhur", "ashar", "maghrib", "isya"});
     }
 
     /**
@@ -82,15 +87,15 @@ public abstract class PrayerTimes {
         double isya = noon + hourAngle(latitudeRadians, declination, -18.0) + 0.03333333333333333;
         // Values are not wrapped to 0..24, so a timezone far from the longitude can give negatives
         // or values past 24; nextTrigger folds them.
-        return c0.o_2.c0(new b0.a_2[]{
-                new b0.a_2("imsak", subuh - 0.16666666666666666),
-                new b0.a_2("subuh", subuh),
-                new b0.a_2("terbit", terbit),
-                new b0.a_2("dhuha", dhuha),
-                new b0.a_2("dzuhur", noon + 0.03333333333333333),
-                new b0.a_2("ashar", ashar),
-                new b0.a_2("maghrib", maghrib),
-                new b0.a_2("isya", isya)});
+        return MapsKt.mapOf(new Pair[]{
+                new Pair("imsak", subuh - 0.16666666666666666),
+                new Pair("subuh", subuh),
+                new Pair("terbit", terbit),
+                new Pair("dhuha", dhuha),
+                new Pair("dzuhur", noon + 0.03333333333333333),
+                new Pair("ashar", ashar),
+                new Pair("maghrib", maghrib),
+                new Pair("isya", isya)});
     }
 
     /** Hour angle (in hours) at which the sun reaches the given altitude. */
@@ -106,13 +111,13 @@ public abstract class PrayerTimes {
     }
 
     public static boolean isObligatorySlot(String slot) {
-        i0.c.e(slot, "slot");
+        Intrinsics.checkNotNullParameter(slot, "slot");
         return OBLIGATORY_SLOTS.contains(slot);
     }
 
     /** Finds the next time of the slot, within today and the two following days, that lies more than five seconds ahead. */
     public static TriggerInfo nextTrigger(String slot, double latitude, double longitude, double timezone, int offsetMinutes, long now) {
-        i0.c.e(slot, "slot");
+        Intrinsics.checkNotNullParameter(slot, "slot");
         // Adding the zone offset to now and then reading the fields of a UTC calendar yields the
         // local date without depending on the device's zone.
         long offsetMillis = (long) (timezone * 3600000);

@@ -15,6 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,13 +37,13 @@ public final class QuranData {
 
     public static final QuranData INSTANCE = new QuranData();
 
-    public static Object surahs = c0.l_2.a;
+    public static Object surahs = CollectionsKt.emptyList();
 
-    public static Object ayahs = c0.l_2.a;
+    public static Object ayahs = CollectionsKt.emptyList();
 
     public final void ensureLoaded(Context context) {
         try {
-            i0.c.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Double-checked locking: this unlocked read skips the lock once loading is done, and
             // the second read stops a thread that was waiting from parsing again.
             if (loaded) return;
@@ -46,16 +52,16 @@ public final class QuranData {
                 InputStream stream = context.getApplicationContext().getAssets().open("quran_seltavex.json");
                 String json;
                 try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream, m0.a_2.a));
-                    json = A.o_2.E(reader);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8));
+                    json = TextStreamsKt.readText(reader);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        A.o_2.h(stream, th);
+                        CloseableKt.closeFinally(stream, th);
                     }
                 }
-                A.o_2.h(stream, null);
+                CloseableKt.closeFinally(stream, null);
                 // A parse or missing-key failure throws before the static fields change, so loaded
                 // stays false and the next call tries again.
                 JSONObject obj = new JSONObject(json);
@@ -91,7 +97,7 @@ public final class QuranData {
     }
 
     public final SurahInfo getSurah(Context context, int number) {
-        i0.c.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ensureLoaded(context);
 
         SurahInfo found = null;

@@ -4,6 +4,8 @@
  */
 package app.prayer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SurahInfo {
     public final int number;
     public final String name;
@@ -27,12 +29,12 @@ public final class SurahInfo {
             return false;
         }
         SurahInfo surahInfo = (SurahInfo) obj;
-        // Fields are compared in declaration order, with the name going through i0.c.a; any single
+        // Fields are compared in declaration order, with the name going through Intrinsics.areEqual; any single
         // mismatch returns false.
         if (this.number != surahInfo.number) {
             return false;
         }
-        if (!i0.c.a(this.name, surahInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, surahInfo.name)) {
             return false;
         }
         if (this.totalAyahs != surahInfo.totalAyahs) {

@@ -5,6 +5,8 @@
  */
 package app.prayer2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TriggerInfo {
     public final String displayTime;
     public final String slot;
@@ -15,7 +17,7 @@ public final class TriggerInfo {
     public final long triggerAtMillis;
 
     public TriggerInfo(String slot, long triggerAtMillis, String displayTime) {
-        i0.c.e(slot, "slot");
+        Intrinsics.checkNotNullParameter(slot, "slot");
         this.slot = slot;
         this.triggerAtMillis = triggerAtMillis;
         this.displayTime = displayTime;
@@ -29,13 +31,13 @@ public final class TriggerInfo {
             return false;
         }
         TriggerInfo triggerInfo = (TriggerInfo) obj;
-        if (!i0.c.a(this.slot, triggerInfo.slot)) {
+        if (!Intrinsics.areEqual(this.slot, triggerInfo.slot)) {
             return false;
         }
         if (this.triggerAtMillis != triggerInfo.triggerAtMillis) {
             return false;
         }
-        if (!i0.c.a(this.displayTime, triggerInfo.displayTime)) {
+        if (!Intrinsics.areEqual(this.displayTime, triggerInfo.displayTime)) {
             return false;
         }
         return true;
@@ -43,7 +45,7 @@ public final class TriggerInfo {
 
     public final int hashCode() {
         // Uses the same multiplier-31 scheme as the other records; displayTime is hashed directly
-        // and must be non-null here, although the constructor passes only slot to i0.c.e.
+        // and must be non-null here, although the constructor passes only slot to Intrinsics.checkNotNullParameter.
         int result = this.slot.hashCode() * 31;
         result = (Long.hashCode(this.triggerAtMillis) + result) * 31;
         return this.displayTime.hashCode() + result;

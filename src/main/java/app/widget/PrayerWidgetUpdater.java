@@ -35,6 +35,11 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Builds RemoteViews for the prayer-time widget and schedules refreshes via AlarmManager
  * at prayer-slot boundaries and just after local midnight.
@@ -46,7 +51,7 @@ public abstract class PrayerWidgetUpdater {
      * and the alarm scan.
      */
     public static final List<String> PRAYER_NAMES =
-            c0.e_2.b0(new String[]{"subuh", "terbit", "dzuhur", "ashar", "maghrib", "isya"});
+            CollectionsKt.listOf(new String[]{"subuh", "terbit", "dzuhur", "ashar", "maghrib", "isya"});
 
     // ---- Public API -----------------------------------------------------------
 
@@ -198,13 +203,13 @@ public abstract class PrayerWidgetUpdater {
     // ---- RemoteViews builder --------------------------------------------------
 
     // Per-slot view IDs
-    public static final Object slotMap = c0.o_2.c0(new b0.a_2[]{
-            new b0.a_2("subuh",   new SlotViews(R.id.slot_subuh,   R.id.lbl_subuh,   R.id.time_subuh)),
-            new b0.a_2("terbit",  new SlotViews(R.id.slot_terbit,  R.id.lbl_terbit,  R.id.time_terbit)),
-            new b0.a_2("dzuhur",  new SlotViews(R.id.slot_dzuhur,  R.id.lbl_dzuhur,  R.id.time_dzuhur)),
-            new b0.a_2("ashar",   new SlotViews(R.id.slot_ashar,   R.id.lbl_ashar,   R.id.time_ashar)),
-            new b0.a_2("maghrib", new SlotViews(R.id.slot_maghrib, R.id.lbl_maghrib, R.id.time_maghrib)),
-            new b0.a_2("isya",    new SlotViews(R.id.slot_isya,    R.id.lbl_isya,    R.id.time_isya)),
+    public static final Object slotMap = MapsKt.mapOf(new Pair[]{
+            new Pair("subuh",   new SlotViews(R.id.slot_subuh,   R.id.lbl_subuh,   R.id.time_subuh)),
+            new Pair("terbit",  new SlotViews(R.id.slot_terbit,  R.id.lbl_terbit,  R.id.time_terbit)),
+            new Pair("dzuhur",  new SlotViews(R.id.slot_dzuhur,  R.id.lbl_dzuhur,  R.id.time_dzuhur)),
+            new Pair("ashar",   new SlotViews(R.id.slot_ashar,   R.id.lbl_ashar,   R.id.time_ashar)),
+            new Pair("maghrib", new SlotViews(R.id.slot_maghrib, R.id.lbl_maghrib, R.id.time_maghrib)),
+            new Pair("isya",    new SlotViews(R.id.slot_isya,    R.id.lbl_isya,    R.id.time_isya)),
     });
 
     /**
@@ -224,9 +229,9 @@ public abstract class PrayerWidgetUpdater {
         // Removes a leading "GPS:" prefix and its trailing whitespace, case-insensitively. For
         // example, "gps:  Bandung" becomes "Bandung".
         Pattern gpsPrefix = Pattern.compile("^GPS:\\s*", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-        String rawName = m0.j_2.C(gpsPrefix.matcher(s.getPrayerCityName()).replaceAll("")).toString();
+        String rawName = StringsKt.trim(gpsPrefix.matcher(s.getPrayerCityName()).replaceAll("")).toString();
         // Uses the fixed default city label instead of rawName when the check on rawName holds.
-        String cityName = m0.j_2.A(rawName) ? "Jakarta Pusat" : rawName;
+        String cityName = StringsKt.isBlank(rawName) ? "Jakarta Pusat" : rawName;
 
         // ---- Compute today's times ----------------------------------------
         long nowMs = System.currentTimeMillis();

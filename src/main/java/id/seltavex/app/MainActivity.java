@@ -78,6 +78,10 @@ import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public final class MainActivity extends j_2 {
@@ -143,25 +147,25 @@ public final class MainActivity extends j_2 {
         mainActivity.getClass();
         // A null url is treated as empty; if the processed url is empty or fails isAllowedUrl, an
         // error is shown and no thread starts.
-        String trimmedUrl = m0.j_2.C(url == null ? "" : url).toString();
+        String trimmedUrl = StringsKt.trim(url == null ? "" : url).toString();
         if (trimmedUrl.length() == 0 || !isAllowedUrl(trimmedUrl)) {
             mainActivity.showError(false, "Tautan media tidak valid.");
             return;
         }
         String notice = message == null ? "" : message;
-        // fileName falls back to fallbackName when null, and also when m0.j_2.A accepts it.
+        // fileName falls back to fallbackName when null, and also when StringsKt.isBlank accepts it.
         String name = fileName == null ? fallbackName : fileName;
-        if (m0.j_2.A(name)) {
+        if (StringsKt.isBlank(name)) {
             name = fallbackName;
         }
         // A null action defaults to "chooser"; lowercasing with Locale.ROOT keeps the mode
         // independent of the device locale, so "VIEW" becomes "view" even where Turkish casing
         // rules would give a dotless i.
         String mode = (action == null ? "chooser" : action).toLowerCase(Locale.ROOT);
-        i0.c.d(mode, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(mode, "toLowerCase(...)");
         // The notice is posted to the UI thread before the worker starts; the same notice string
         // is also handed to MediaShareTask.
-        if (!m0.j_2.A(notice)) {
+        if (!StringsKt.isBlank(notice)) {
             mainActivity.runOnUiThread(new NativeActionTask(mainActivity, notice, 1));
         }
         // The fetch runs on its own thread, so this method returns at once.
@@ -176,7 +180,7 @@ public final class MainActivity extends j_2 {
      */
     public static boolean isAllowedUrl(String url) {
         boolean allowed;
-        if (url == null || m0.j_2.A(url)) {
+        if (url == null || StringsKt.isBlank(url)) {
             return false;
         }
         Uri parse = Uri.parse(url);
@@ -186,13 +190,13 @@ public final class MainActivity extends j_2 {
         }
         Locale locale = Locale.ROOT;
         String lowerScheme = scheme.toLowerCase(locale);
-        i0.c.d(lowerScheme, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerScheme, "toLowerCase(...)");
         String host = parse.getHost();
         if (host == null) {
             return false;
         }
         String lowerHost = host.toLowerCase(locale);
-        i0.c.d(lowerHost, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
         if (lowerScheme.equals("https")) {
             if (!lowerHost.equals("course.learnhub.example") && !lowerHost.equals("learnhub.example") && !lowerHost.endsWith(".learnhub.example")) {
                 allowed = false;
@@ -244,32 +248,32 @@ public final class MainActivity extends j_2 {
         findViewById(R.id.btnRetry).setOnClickListener(new ActivityClickListener(this, 0));
         findViewById(R.id.btnSettings).setOnClickListener(new ActivityClickListener(this, 1));
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        // Each field read below is checked again for null; a missing view calls i0.c.g with the
+        // Each field read below is checked again for null; a missing view calls Intrinsics.throwUninitializedPropertyAccessException with the
         // field name and then throws NullPointerException through throw null.
         if (swipeRefreshLayout == null) {
-            i0.c.g("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
         swipeRefreshLayout.setColorSchemeColors(getColor(R.color.mutq_teal));
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefresh;
         if (swipeRefreshLayout2 == null) {
-            i0.c.g("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
         swipeRefreshLayout2.setOnChildScrollUpCallback(new ActivityResultHandler(this, 5));
         SwipeRefreshLayout swipeRefreshLayout3 = this.swipeRefresh;
         if (swipeRefreshLayout3 == null) {
-            i0.c.g("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
         swipeRefreshLayout3.setOnRefreshListener(new ActivityResultHandler(this, 1));
         WebView webView = this.webView;
         if (webView == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         WebSettings settings = webView.getSettings();
-        i0.c.d(settings, "getSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
         // JavaScript must be on for the bridge object registered below to be callable from the
         // page.
         settings.setJavaScriptEnabled(true);
@@ -293,13 +297,13 @@ public final class MainActivity extends j_2 {
         settings.setUserAgentString(settings.getUserAgentString() + " LearnHubAndroid/1.1.0");
         WebView webView2 = this.webView;
         if (webView2 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView2.setHorizontalScrollBarEnabled(false);
         WebView webView3 = this.webView;
         if (webView3 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // 2 is View.OVER_SCROLL_NEVER.
@@ -308,14 +312,14 @@ public final class MainActivity extends j_2 {
         CookieManager cookieManager = CookieManager.getInstance();
         WebView cookieWebView = this.webView;
         if (cookieWebView == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // Third-party cookies are enabled per WebView, so this call needs the WebView instance.
         cookieManager.setAcceptThirdPartyCookies(cookieWebView, true);
         WebView webView4 = this.webView;
         if (webView4 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         // Registered before loadUrl because an interface added later only becomes visible to
@@ -323,25 +327,25 @@ public final class MainActivity extends j_2 {
         webView4.addJavascriptInterface(new WebAppBridge(this), "SeltavexApp");
         WebView webView5 = this.webView;
         if (webView5 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView5.setDownloadListener(new DownloadHandler(this));
         WebView webView6 = this.webView;
         if (webView6 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView6.setWebChromeClient(new ChromeClient(this));
         WebView webView7 = this.webView;
         if (webView7 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView7.setWebViewClient(new WebClient(this));
         int requestCode = MitraReminderReceiver.PENDING_REQUEST_CODE;
         Context applicationContext = getApplicationContext();
-        i0.c.d(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Reminders are rescheduled on every activity creation, using the application context,
         // which outlives this activity.
         PrayerCompat.rescheduleMitraReminders(applicationContext);
@@ -349,7 +353,7 @@ public final class MainActivity extends j_2 {
         // A URL from the extra is used only when it is non-empty and allowed; otherwise the
         // default dashboard page loads.
         if (intent != null && (stringExtra = intent.getStringExtra("extra_target_url")) != null) {
-            target = m0.j_2.C(stringExtra).toString();
+            target = StringsKt.trim(stringExtra).toString();
         } else {
             target = null;
         }
@@ -358,7 +362,7 @@ public final class MainActivity extends j_2 {
         }
         WebView webView8 = this.webView;
         if (webView8 == null) {
-            i0.c.g("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView8.loadUrl(target);
@@ -366,7 +370,7 @@ public final class MainActivity extends j_2 {
         boolean canDrawOverlays = Settings.canDrawOverlays(this);
         CompatWrapper prefsWrapper = prefs;
         if (prefsWrapper == null) {
-            i0.c.g("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // This branch runs on the first launch when overlay permission is missing. The flag is
@@ -375,7 +379,7 @@ public final class MainActivity extends j_2 {
         if (!((SharedPreferences) prefsWrapper.target).getBoolean("onboarding_shown", false) && !canDrawOverlays) {
             CompatWrapper prefsWrapper2 = prefs;
             if (prefsWrapper2 == null) {
-                i0.c.g("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             ((SharedPreferences) prefsWrapper2.target).edit().putBoolean("onboarding_shown", true).apply();
@@ -418,13 +422,13 @@ public final class MainActivity extends j_2 {
      */
     @Override
     public final void onNewIntent(Intent intent) {
-        i0.c.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // Later getIntent calls return this intent rather than the one that launched the activity.
         setIntent(intent);
         String stringExtra = intent.getStringExtra("extra_target_url");
         if (stringExtra != null) {
-            String target = m0.j_2.C(stringExtra).toString();
+            String target = StringsKt.trim(stringExtra).toString();
             WebView webView;
             if (!(target.length() == 0 || !isAllowedUrl(target)) && (webView = this.webView) != null) {
                 webView.loadUrl(target);
@@ -453,7 +457,7 @@ public final class MainActivity extends j_2 {
      */
     public final void evaluateJs(JSONObject result) {
         String json = result.toString();
-        i0.c.d(json, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
         String quote = JSONObject.quote(json);
         runOnUiThread(new NativeActionTask(this, quote, 0));
     }
@@ -517,9 +521,9 @@ public final class MainActivity extends j_2 {
                 new Thread(new LocationResultTask(this, 1, location)).start();
                 return;
             }
-            // One e_2 flag is shared by the callback and the timeout task built below, so both see
+            // One BooleanRef flag is shared by the callback and the timeout task built below, so both see
             // the same state.
-            i0.e_2 flagState = new i0.e_2();
+            Ref.BooleanRef flagState = new Ref.BooleanRef();
             LocationInsetsListener timeoutCallback = new LocationInsetsListener(flagState, this, 2);
             ArrayList enabledProviders = new ArrayList();
             // The enabled state is read again here, so a provider switched off since the
@@ -563,7 +567,7 @@ public final class MainActivity extends j_2 {
                     view.postDelayed(new LocationFetchTask(flagState, cancellationSignals, enabledProviders, timeoutCallback, this, locationManager), 8500L);
                     return;
                 } else {
-                    i0.c.g("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
             }
@@ -583,7 +587,7 @@ public final class MainActivity extends j_2 {
             if (view2 != null) {
                 view2.postDelayed(new LocationFetchTask(flagState, locationManager, oneShotLocationListener, enabledProviders, timeoutCallback, this), 8500L);
             } else {
-                i0.c.g("webView");
+                Intrinsics.throwUninitializedPropertyAccessException("webView");
                 throw null;
             }
         } catch (Throwable thrown) {
@@ -627,30 +631,30 @@ public final class MainActivity extends j_2 {
             if (subAdminArea == null) {
                 subAdminArea = "";
             }
-            String subAdminName = m0.j_2.C(subAdminArea).toString();
+            String subAdminName = StringsKt.trim(subAdminArea).toString();
             String locality = address.getLocality();
             if (locality == null) {
                 locality = "";
             }
-            String localityName = m0.j_2.C(locality).toString();
+            String localityName = StringsKt.trim(locality).toString();
             String adminArea = address.getAdminArea();
-            String adminAreaName = m0.j_2.C(adminArea != null ? adminArea : "").toString();
-            String areaName = !m0.j_2.A(subAdminName) ? subAdminName : !m0.j_2.A(localityName) ? localityName : adminAreaName;
+            String adminAreaName = StringsKt.trim(adminArea != null ? adminArea : "").toString();
+            String areaName = !StringsKt.isBlank(subAdminName) ? subAdminName : !StringsKt.isBlank(localityName) ? localityName : adminAreaName;
             // Flags 66 are CASE_INSENSITIVE (2) plus UNICODE_CASE (64), so "regency" in any case
             // is removed as a whole word. Runs of whitespace then collapse to one space. Example:
             // "Foo  Regency" becomes "Foo  " after the first replace and "Foo " after the second,
-            // before the final m0.j_2.C pass.
+            // before the final StringsKt.trim pass.
             Pattern regencyPattern = Pattern.compile("\\bRegency\\b", 66);
-            i0.c.d(regencyPattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(regencyPattern, "compile(...)");
             Matcher matcher = regencyPattern.matcher(areaName);
             String withoutRegency = matcher.replaceAll("");
-            i0.c.d(withoutRegency, "replaceAll(...)");
+            Intrinsics.checkNotNullExpressionValue(withoutRegency, "replaceAll(...)");
             Pattern whitespacePattern = Pattern.compile("\\s+");
-            i0.c.d(whitespacePattern, "compile(...)");
+            Intrinsics.checkNotNullExpressionValue(whitespacePattern, "compile(...)");
             Matcher matcher2 = whitespacePattern.matcher(withoutRegency);
             String collapsed = matcher2.replaceAll(" ");
-            i0.c.d(collapsed, "replaceAll(...)");
-            String cityName = m0.j_2.C(collapsed).toString();
+            Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
+            String cityName = StringsKt.trim(collapsed).toString();
             return cityName;
         } catch (Throwable ignored) {
             return "";
@@ -658,20 +662,20 @@ public final class MainActivity extends j_2 {
     }
 
     /**
-     * Pull-to-refresh is enabled only when m0.j_2.z gives a negative result for the url and
+     * Pull-to-refresh is enabled only when StringsKt.indexOf gives a negative result for the url and
      * "/quran" and swipeEnabled is true; a null url is treated as empty.
      */
     public final void updateRefreshEnabled(String url) {
         boolean enabled;
         String path = url == null ? "" : url;
-        if (m0.j_2.z(path, "/quran", 0, true) < 0 && this.swipeEnabled) {
+        if (StringsKt.indexOf(path, "/quran", 0, true) < 0 && this.swipeEnabled) {
             enabled = true;
         } else {
             enabled = false;
         }
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
         if (swipeRefreshLayout == null) {
-            i0.c.g("swipeRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
             throw null;
         }
         swipeRefreshLayout.setEnabled(enabled);
@@ -681,7 +685,7 @@ public final class MainActivity extends j_2 {
             if (swipeRefreshLayout2 != null) {
                 swipeRefreshLayout2.setRefreshing(false);
             } else {
-                i0.c.g("swipeRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("swipeRefresh");
                 throw null;
             }
         }

@@ -40,6 +40,8 @@ import collection.ListUtils;
 
 import app.ui.BaseActivity;
 
+import kotlin.collections.CollectionsKt;
+
 import util.ClampHelper;
 
 import java.text.SimpleDateFormat;
@@ -83,7 +85,7 @@ public final class SettingsActivity extends BaseActivity {
      * Holds an empty placeholder until onCreate replaces it with QuranData.surahs; onCreate and
      * refreshUi both cast it to List.
      */
-    public Object surahs = c0.l_2.a;
+    public Object surahs = CollectionsKt.emptyList();
     /**
      * Matched to cooldownLabels by position, so the spinner index and the stored minute value
      * convert through indexOf and get; index 2 means 15 minutes.
