@@ -5,9 +5,11 @@
  */
 package A;
 
+import androidx.core.graphics.Insets;
+
 public abstract class h0_2 {
     public final q0 e;
-    public t.c[] f;
+    public Insets[] f;
 
     public h0_2() {
         this.e = null;
@@ -31,9 +33,9 @@ public abstract class h0_2 {
 
     public abstract q0 b();
 
-    public void c(t.c insets) {
+    public void c(Insets insets) {
     }
 
-    public void d(t.c insets) {
+    public void d(Insets insets) {
     }
 }

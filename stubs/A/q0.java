@@ -7,6 +7,8 @@ package A;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 public final class q0 {
     public final Impl a = new Impl();
     private final WindowInsets insets;
@@ -27,9 +29,9 @@ public final class q0 {
     }
 
     public static final class Impl {
-        public t.c[] overridden;
+        public Insets[] overridden;
 
-        public void o(t.c[] insets) {
+        public void o(Insets[] insets) {
             this.overridden = insets;
         }
     }

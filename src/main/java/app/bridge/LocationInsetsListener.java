@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+
 import app.core.ResultCode;
 import app.function.ResultFunction;
 import app.prayer.InsetsCompat;
@@ -64,43 +66,43 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
                 InsetsImpl insetsImpl = insetsCompat.impl;
                 // Two inset sets are read, for masks 135 and 8; the height of the view held in
                 // state comes from field b of the first set.
-                t.c insets = insetsImpl.getInsets(135);
+                Insets insets = insetsImpl.getInsets(135);
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-                t.c insets2 = insetsImpl.getInsets(8);
+                Insets insets2 = insetsImpl.getInsets(8);
                 Intrinsics.checkNotNullExpressionValue(insets2, "getInsets(...)");
                 View view2 = (View) this.state;
                 ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
-                layoutParams.height = insets.b;
+                layoutParams.height = insets.top;
                 view2.setLayoutParams(layoutParams);
                 Object obj = this.owner;
                 View view3 = (View) obj;
                 ViewGroup.LayoutParams layoutParams2 = view3.getLayoutParams();
                 // The owner view's height takes the larger d value of the two sets; for example,
                 // 48 and 300 give 300.
-                layoutParams2.height = Math.max(insets.d, insets2.d);
+                layoutParams2.height = Math.max(insets.bottom, insets2.bottom);
                 view3.setLayoutParams(layoutParams2);
                 // Horizontal padding comes from fields a and c of the first set, vertical padding
                 // is zeroed, and the insets are returned unchanged.
-                view.setPadding(insets.a, 0, insets.c, 0);
+                view.setPadding(insets.left, 0, insets.right, 0);
                 return insetsCompat;
             default:
                 int i2 = SettingsActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(view, "v");
                 InsetsImpl insetsImpl2 = insetsCompat.impl;
-                t.c insets3 = insetsImpl2.getInsets(135);
+                Insets insets3 = insetsImpl2.getInsets(135);
                 Intrinsics.checkNotNullExpressionValue(insets3, "getInsets(...)");
-                t.c insets4 = insetsImpl2.getInsets(8);
+                Insets insets4 = insetsImpl2.getInsets(8);
                 Intrinsics.checkNotNullExpressionValue(insets4, "getInsets(...)");
                 View view4 = (View) this.state;
                 ViewGroup.LayoutParams layoutParams3 = view4.getLayoutParams();
-                layoutParams3.height = insets3.b;
+                layoutParams3.height = insets3.top;
                 view4.setLayoutParams(layoutParams3);
                 Object obj2 = this.owner;
                 View view5 = (View) obj2;
                 ViewGroup.LayoutParams layoutParams4 = view5.getLayoutParams();
-                layoutParams4.height = Math.max(insets3.d, insets4.d);
+                layoutParams4.height = Math.max(insets3.bottom, insets4.bottom);
                 view5.setLayoutParams(layoutParams4);
-                view.setPadding(insets3.a, 0, insets3.c, 0);
+                view.setPadding(insets3.left, 0, insets3.right, 0);
                 return insetsCompat;
         }
     }

@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public final class SettingsClickListener implements View.OnClickListener {
@@ -142,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // With an empty surah list lastIndex would be -1, so 0 is used as the upper bound
             // instead.
             int lastIndex = ((List) activity.surahs).size() - 1;
-            int surahIndex = g0.a_2.h(selectedPosition, 0, lastIndex < 0 ? 0 : lastIndex);
+            int surahIndex = RangesKt.coerceIn(selectedPosition, 0, lastIndex < 0 ? 0 : lastIndex);
             SurahInfo surah = (SurahInfo) ((List) activity.surahs).get(surahIndex);
             EditText etAyahNum = activity.ayahNumEdit;
             String text = StringsKt.trim(etAyahNum.getText().toString()).toString();
@@ -219,18 +220,18 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             // A failed parse falls back to ayah 1 before the bounds of the selected surah are
             // applied.
-            int ayah = g0.a_2.h(ayahInput != null ? ayahInput.intValue() : 1, 1, surah.totalAyahs);
+            int ayah = RangesKt.coerceIn(ayahInput != null ? ayahInput.intValue() : 1, 1, surah.totalAyahs);
             QuranData data = QuranData.INSTANCE;
             data.ensureLoaded(activity);
             // The surah is looked up again in the loaded QuranData, and the ayah is bounded by
             // that entry's count before use.
             SurahInfo loadedSurah = data.getSurah(activity, surah.number);
-            int clampedAyah = g0.a_2.h(ayah, 1, loadedSurah.totalAyahs);
+            int clampedAyah = RangesKt.coerceIn(ayah, 1, loadedSurah.totalAyahs);
             // Example: startIndex 7 and ayah 3 give verse index 9, with the list size giving the
             // upper bound.
-            int verseIndex = g0.a_2.h(loadedSurah.startIndex + clampedAyah - 1, 0, ((List) QuranData.ayahs).size() - 1);
+            int verseIndex = RangesKt.coerceIn(loadedSurah.startIndex + clampedAyah - 1, 0, ((List) QuranData.ayahs).size() - 1);
             CompatWrapper prefs = activity.prefs;
-            ((SharedPreferences) prefs.target).edit().putInt("current_index", g0.a_2.h(verseIndex, 0, 6235)).apply();
+            ((SharedPreferences) prefs.target).edit().putInt("current_index", RangesKt.coerceIn(verseIndex, 0, 6235)).apply();
             // The field is rewritten with the ayah actually used, so the input shows the bounded
             // value rather than what was typed.
             activity.ayahNumEdit.setText(String.valueOf(ayah));

@@ -1,6 +1,6 @@
 /*
  * Runnable that builds and shows the update prompt on the given activity, filling the title and
- * message with the version and release notes. A forced update sets the f.c parameter j to false
+ * message with the version and release notes. A forced update sets the dialog parameter mCancelable to false
  * and omits the second button label. The main button always gets an UpdateLinkListener for the
  * URL.
  */
@@ -8,7 +8,8 @@ package app.core;
 
 import android.app.Activity;
 
-import f.g;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows the "update available" dialog. A forced update cannot be cancelled and has no
@@ -39,17 +40,17 @@ public final class UpdateDialog implements Runnable {
         String message = "Versi baru ExampleApp v" + version + " sudah siap dipasang."
                 + "\n\nPembaruan:\n" + notes;
 
-        g builder = new g(activity);
-        f.c params = (f.c) builder.b;
-        params.d = title;
-        params.f = message;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = title;
+        params.mMessage = message;
         // Set to the inverse of forced, so it is true only for optional updates.
-        params.j = !forced;
-        params.g = "Perbarui Sekarang";
-        params.h = new UpdateLinkListener(activity, url);
+        params.mCancelable = !forced;
+        params.mPositiveButtonText = "Perbarui Sekarang";
+        params.mPositiveButtonListener = new UpdateLinkListener(activity, url);
         // Only an optional update gets the second label "Nanti". A forced prompt keeps just the
         // update button.
-        if (!forced) params.i = "Nanti";
-        builder.a().show();
+        if (!forced) params.mNegativeButtonText = "Nanti";
+        builder.create().show();
     }
 }

@@ -50,6 +50,7 @@ import k.I0;
 import k.Z0;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONException;
@@ -188,10 +189,10 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
     }
 
     /**
-     * Passes the stored index, defaulting to 0, to g0.a_2.h together with 0 and 6235.
+     * Passes the stored index, defaulting to 0, to RangesKt.coerceIn together with 0 and 6235.
      */
     public int getCurrentIndex() {
-        return g0.a_2.h(((SharedPreferences) this.target).getInt("current_index", 0), 0, 6235);
+        return RangesKt.coerceIn(((SharedPreferences) this.target).getInt("current_index", 0), 0, 6235);
     }
 
     @Override
@@ -210,17 +211,17 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
     /**
      * Writes all six dzikir keys on every call. A key missing from the JSON keeps its stored
      * value, or the default of 05:30 for morning and 16:00 for evening. Hour and minute values
-     * pass through g0.a_2.h with bounds 0–23 and 0–59 both before and after the JSON lookup.
+     * pass through RangesKt.coerceIn with bounds 0–23 and 0–59 both before and after the JSON lookup.
      */
     public void applyDzikirSettings(JSONObject jsonObject) {
         SharedPreferences sharedPreferences = (SharedPreferences) this.target;
         sharedPreferences.edit()
                 .putBoolean("dzikir_pagi_enabled", jsonObject.optBoolean("pagiEnabled", sharedPreferences.getBoolean("dzikir_pagi_enabled", false)))
-                .putInt("dzikir_pagi_hour", g0.a_2.h(jsonObject.optInt("pagiHour", g0.a_2.h(sharedPreferences.getInt("dzikir_pagi_hour", 5), 0, 23)), 0, 23))
-                .putInt("dzikir_pagi_minute", g0.a_2.h(jsonObject.optInt("pagiMinute", g0.a_2.h(sharedPreferences.getInt("dzikir_pagi_minute", 30), 0, 59)), 0, 59))
+                .putInt("dzikir_pagi_hour", RangesKt.coerceIn(jsonObject.optInt("pagiHour", RangesKt.coerceIn(sharedPreferences.getInt("dzikir_pagi_hour", 5), 0, 23)), 0, 23))
+                .putInt("dzikir_pagi_minute", RangesKt.coerceIn(jsonObject.optInt("pagiMinute", RangesKt.coerceIn(sharedPreferences.getInt("dzikir_pagi_minute", 30), 0, 59)), 0, 59))
                 .putBoolean("dzikir_petang_enabled", jsonObject.optBoolean("petangEnabled", sharedPreferences.getBoolean("dzikir_petang_enabled", false)))
-                .putInt("dzikir_petang_hour", g0.a_2.h(jsonObject.optInt("petangHour", g0.a_2.h(sharedPreferences.getInt("dzikir_petang_hour", 16), 0, 23)), 0, 23))
-                .putInt("dzikir_petang_minute", g0.a_2.h(jsonObject.optInt("petangMinute", g0.a_2.h(sharedPreferences.getInt("dzikir_petang_minute", 0), 0, 59)), 0, 59))
+                .putInt("dzikir_petang_hour", RangesKt.coerceIn(jsonObject.optInt("petangHour", RangesKt.coerceIn(sharedPreferences.getInt("dzikir_petang_hour", 16), 0, 23)), 0, 23))
+                .putInt("dzikir_petang_minute", RangesKt.coerceIn(jsonObject.optInt("petangMinute", RangesKt.coerceIn(sharedPreferences.getInt("dzikir_petang_minute", 0), 0, 59)), 0, 59))
                 .apply();
     }
 

@@ -21,7 +21,7 @@ public class InsetsImpl {
     }
 
     @SuppressWarnings("deprecation")
-    public t.c getInsets(int typeMask) {
+    public androidx.core.graphics.Insets getInsets(int typeMask) {
         Insets result;
         if (Build.VERSION.SDK_INT >= 30) {
             result = insets.getInsets(typeMask);
@@ -31,6 +31,6 @@ public class InsetsImpl {
         } else {
             result = insets.getSystemWindowInsets();
         }
-        return t.c.d(result);
+        return androidx.core.graphics.Insets.toCompatInsets(result);
     }
 }

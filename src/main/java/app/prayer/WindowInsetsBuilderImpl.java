@@ -6,6 +6,8 @@ package app.prayer;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 import A.h0_2;
 import A.q0;
 
@@ -28,13 +30,13 @@ public class WindowInsetsBuilderImpl extends h0_2 {
     }
 
     @Override
-    public void d(t.c insets) {
-        WindowInsetsHelper.setSystemInsets(builder, insets.c());
+    public void d(Insets insets) {
+        WindowInsetsHelper.setSystemInsets(builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void c(t.c insets) {
-        WindowInsetsHelper.setStableInsets(builder, insets.c());
+    public void c(Insets insets) {
+        WindowInsetsHelper.setStableInsets(builder, insets.toPlatformInsets());
     }
 
     @Override

@@ -17,6 +17,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public abstract class PrayerTimes {
     public static final List<String> OBLIGATORY_SLOTS = CollectionsKt.listOf(new String[]{"subuh", "dzuhur", "ashar", "maghrib", "isya"});
@@ -148,7 +149,7 @@ public abstract class PrayerTimes {
             double value = rawValue;
             // Folds any hour value into 0..24 on the same date, so -0.5 becomes 23.5.
             double normalized = ((value % 24.0d) + 24.0d) % 24.0d;
-            int totalMinutes = g0.a_2.w(normalized * 60.0d);
+            int totalMinutes = MathKt.roundToInt(normalized * 60.0d);
             // The modulo keeps the hour below 24 if totalMinutes reaches 1440.
             int hour = (totalMinutes / 60) % 24;
             int minute = totalMinutes % 60;

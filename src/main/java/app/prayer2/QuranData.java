@@ -19,6 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 
 import org.json.JSONArray;
@@ -123,7 +124,7 @@ public final class QuranData {
         int lastIndex = ((List) ayahs).size() - 1;
         // lastIndex is floored at 0 so that an empty list still gives a valid pair of bounds;
         // get(0) on that empty ArrayList then throws IndexOutOfBoundsException.
-        int coerceIn = g0.a_2.h(index, 0, lastIndex < 0 ? 0 : lastIndex);
+        int coerceIn = RangesKt.coerceIn(index, 0, lastIndex < 0 ? 0 : lastIndex);
         return (AyahItem) ((List) ayahs).get(coerceIn);
     }
 

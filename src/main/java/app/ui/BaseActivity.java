@@ -1,8 +1,10 @@
 /*
- * The compat activity base that SettingsActivity extends; it adds nothing to f.j_2, which
+ * The compat activity base that SettingsActivity extends; it adds nothing to AppCompatActivity, which
  * MainActivity extends directly.
  */
 package app.ui;
 
-public class BaseActivity extends f.j_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
 }

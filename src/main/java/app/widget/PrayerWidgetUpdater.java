@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -284,7 +285,7 @@ public abstract class PrayerWidgetUpdater {
                 // Wraps any hour value into [0, 24). For example, -0.5 becomes 23.5 and 24.25
                 // becomes 0.25, shown as 23:30 and 00:15.
                 double h = (t % 24.0 + 24.0) % 24.0;
-                int total = g0.a_2.w(h * 60.0);
+                int total = MathKt.roundToInt(h * 60.0);
                 // The % 24 keeps the hour within 00–23 even if total reaches 1440.
                 timeStr = String.format(java.util.Locale.US, "%02d:%02d", (total / 60) % 24, total % 60);
             } else {

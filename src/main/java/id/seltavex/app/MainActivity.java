@@ -59,12 +59,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.m_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import f.j_2;
-
-import g0.a_2;
 
 import id.seltavex.app.service.AdzanPlaybackService;
 import id.seltavex.app.service.AyatMonitorService;
@@ -84,7 +82,7 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-public final class MainActivity extends j_2 {
+public final class MainActivity extends AppCompatActivity {
     /**
      * Assigned in the static initializer instead of inline, so it is not a compile-time constant
      * and other classes read it at runtime.
@@ -133,13 +131,13 @@ public final class MainActivity extends j_2 {
     }
 
     /**
-     * Passes when either fine or coarse location is granted; each a_2.e result is compared with 0,
+     * Passes when either fine or coarse location is granted; each ContextCompat.checkSelfPermission result is compared with 0,
      * the platform's PERMISSION_GRANTED value.
      */
     public static final boolean hasLocationPermission(MainActivity mainActivity) {
         mainActivity.getClass();
-        boolean fineGranted = a_2.e(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean coarseGranted = a_2.e(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean fineGranted = ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean coarseGranted = ContextCompat.checkSelfPermission(mainActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
         return fineGranted || coarseGranted;
     }
 
