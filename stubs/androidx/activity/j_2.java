@@ -6,18 +6,18 @@ package androidx.activity;
 
 import android.app.Activity;
 
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public final class j_2 {
     private j_2() {
     }
 
     public static void e(Activity activity) {
-        if (activity instanceof f_2) {
-            o_2 fragments = ((f_2) activity).c;
-            if (fragments.r != null) {
-                fragments.e(false);
+        if (activity instanceof FragmentActivity) {
+            FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (fragments.mHost != null) {
+                fragments.execPendingActions(false);
             }
         }
         activity.finishAfterTransition();

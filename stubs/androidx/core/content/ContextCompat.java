@@ -1,6 +1,6 @@
 /*
- * Stand-in for the library's context compat helper: the permission check against the calling
- * process.
+ * Stand-in for the library's context compat helpers: the permission check against the calling
+ * process, and a colour resource resolved with the context's theme.
  */
 package androidx.core.content;
 
@@ -17,5 +17,9 @@ public final class ContextCompat {
             throw new NullPointerException("permission must be non-null");
         }
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return context.getColor(colorRes);
     }
 }

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-public final class ActivityResultHandler implements ActivityCallback, androidx.activity.result.b_2, ResultCallback, playback.PlaybackObserver {
+public final class ActivityResultHandler implements ActivityCallback, androidx.activity.result.ActivityResultCallback, ResultCallback, playback.PlaybackObserver {
     public final MainActivity activity;
     /**
      * 2 for the single-permission result, 3 for the file chooser result, any other value for the
@@ -50,8 +50,8 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
         this.activity = mainActivity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         try {
             switch (this.kind) {
                 case 2:
@@ -169,18 +169,18 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                     return;
                 case 3:
                     MainActivity mainActivity2 = this.activity;
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                    androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                     ValueCallback valueCallback = mainActivity2.fileCallback;
                     // The callback is cleared before use so a second result cannot deliver to the
                     // same chooser.
                     mainActivity2.fileCallback = null;
                     if (valueCallback != null) {
-                        Intent resultData = result.b;
-                        Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(result.a, resultData);
+                        Intent resultData = result.getData();
+                        Uri[] parseResult = WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), resultData);
                         // Fallback when parseResult gives null for a result code of -1
                         // (Activity.RESULT_OK): the single URI from getData() is wrapped in a
                         // one-element array.
-                        if (parseResult == null && result.a == -1) {
+                        if (parseResult == null && result.getResultCode() == -1) {
                             Uri data = resultData != null ? resultData.getData() : null;
                             if (data != null) {
                                 parseResult = new Uri[]{data};

@@ -1,6 +1,6 @@
 /*
  * Holds an owner, a type tag, an enabled flag, a listener slot and a list of callbacks. A
- * MainActivity owner gets type 0 and starts enabled; an androidx.fragment.app.o_2 owner gets type
+ * MainActivity owner gets type 0 and starts enabled; an androidx.fragment.app.FragmentManager owner gets type
  * 1 and starts disabled.
  */
 package app.bridge;
@@ -31,7 +31,7 @@ public final class CallbackHolder {
       this.owner = activity;
    }
 
-   public CallbackHolder(androidx.fragment.app.o_2 owner) {
+   public CallbackHolder(androidx.fragment.app.FragmentManager owner) {
       this(false);
       this.type = 1;
       this.owner = owner;

@@ -2,7 +2,7 @@
  * Bridges WebView page events to MainActivity for location prompts, the loading bar and file
  * picking. A location prompt from an allowed origin is answered at once if the app already holds
  * location permission. Otherwise the callback and origin are parked in MainActivity.geoCallback
- * and pendingTarget, and both location permissions are passed to overlayPermissionLauncher.b0.
+ * and pendingTarget, and both location permissions are passed to overlayPermissionLauncher.launch.
  * File choosing follows the same pattern through MainActivity.fileCallback: at most one callback
  * is kept, and an earlier one is answered with null before it is replaced.
  */
@@ -76,7 +76,7 @@ public final class ChromeClient extends WebChromeClient {
       activity.pendingTarget = origin;
       activity.geoCallback = callback;
       String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-      activity.overlayPermissionLauncher.b0(permissions);
+      activity.overlayPermissionLauncher.launch(permissions);
    }
 
    @Override
@@ -137,7 +137,7 @@ public final class ChromeClient extends WebChromeClient {
             intent.putExtra("android.intent.extra.MIME_TYPES", (String[]) types.toArray(new String[0]));
          }
 
-         activity.filePickerLauncher.b0(Intent.createChooser(intent, "Pilih Gambar atau Berkas"));
+         activity.filePickerLauncher.launch(Intent.createChooser(intent, "Pilih Gambar atau Berkas"));
          // Returning true tells WebView that fileCallback will be answered later by whoever
          // handles the picker result.
          return true;

@@ -25,6 +25,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditableFactory;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextWatcher;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import A.c;
@@ -172,15 +176,15 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
     }
 
     public void clearFragmentState() {
-        androidx.fragment.app.o_2 fragmentManager = ((androidx.fragment.app.f_2) this.target).c;
-        // Nothing is reset until the manager's r field is set.
-        if (fragmentManager.r == null) {
+        androidx.fragment.app.FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) this.target).getSupportFragmentManager();
+        // Nothing is reset until the manager's mHost field is set.
+        if (fragmentManager.mHost == null) {
             return;
         }
-        fragmentManager.y = false;
-        fragmentManager.z = false;
-        fragmentManager.E.getClass();
-        Iterator it = fragmentManager.c.d().iterator();
+        fragmentManager.mStateSaved = false;
+        fragmentManager.mStopped = false;
+        fragmentManager.mNonConfig.getClass();
+        Iterator it = fragmentManager.mFragmentStore.getFragments().iterator();
         while (it.hasNext()) {
             if (it.next() != null) {
                 throw new ClassCastException();
@@ -611,38 +615,38 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
 
     public CompatWrapper(TextView textView) {
         this.kind = 6;
-        this.target = new I.h_2(textView);
+        this.target = new EmojiTextViewHelper(textView);
     }
 
     /**
-     * Kind 5: attaches an I.j_2 watcher to the EditText and installs a shared editable factory on
+     * Kind 5: attaches an EmojiTextWatcher to the EditText and installs a shared editable factory on
      * it.
      */
     public CompatWrapper(EditText editText) {
         this.kind = 5;
-        I.a_2 helper = new I.a_2();
-        helper.a = editText;
-        I.j_2 watcher = new I.j_2(editText);
-        helper.b = watcher;
+        EmojiEditTextHelper helper = new EmojiEditTextHelper();
+        helper.mEditText = editText;
+        EmojiTextWatcher watcher = new EmojiTextWatcher(editText);
+        helper.mTextWatcher = watcher;
         editText.addTextChangedListener(watcher);
-        // Double-checked locking on I.b_2.a, so the shared factory is created once even under
+        // Double-checked locking on EmojiEditableFactory.sInstanceLock, so the shared factory is created once even under
         // concurrent calls.
-        if (I.b_2.b == null) {
-            synchronized (I.b_2.a) {
-                if (I.b_2.b == null) {
-                    I.b_2 factory = new I.b_2();
+        if (EmojiEditableFactory.sInstance == null) {
+            synchronized (EmojiEditableFactory.sInstanceLock) {
+                if (EmojiEditableFactory.sInstance == null) {
+                    EmojiEditableFactory factory = new EmojiEditableFactory();
                     try {
                         // If the class cannot be loaded, the factory is still published, with
-                        // I.b_2.c left unset.
-                        I.b_2.c = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, I.b_2.class.getClassLoader());
+                        // EmojiEditableFactory.sWatcherClass left unset.
+                        EmojiEditableFactory.sWatcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EmojiEditableFactory.class.getClassLoader());
                     } catch (Throwable unused) {
                         // Left unset when the class cannot be loaded.
                     }
-                    I.b_2.b = factory;
+                    EmojiEditableFactory.sInstance = factory;
                 }
             }
         }
-        editText.setEditableFactory(I.b_2.b);
+        editText.setEditableFactory(EmojiEditableFactory.sInstance);
         this.target = helper;
     }
 

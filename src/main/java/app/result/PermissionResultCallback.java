@@ -6,15 +6,15 @@ package app.result;
 
 import id.seltavex.app.SettingsActivity;
 
-public final class PermissionResultCallback implements androidx.activity.result.b_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final SettingsActivity activity;
 
     public PermissionResultCallback(SettingsActivity activity) {
         this.activity = activity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public void a(Object result) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object result) {
         activity.refreshUi();
     }
 }

@@ -67,7 +67,7 @@ class UiDispatchRunnable(
                 }
             }
             3 -> {
-                (target as androidx.fragment.app.o_2).e(true)
+                (target as androidx.fragment.app.FragmentManager).execPendingActions(true)
             }
             2 -> { // ignores the state-loss error raised after onSaveInstanceState
                 try {

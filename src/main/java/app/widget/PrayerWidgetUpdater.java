@@ -23,6 +23,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import androidx.core.content.ContextCompat;
+
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.R;
 import id.seltavex.app.widget.PrayerWidgetDarkProvider;
@@ -269,10 +271,10 @@ public abstract class PrayerWidgetUpdater {
         int activeBg   = dark ? R.drawable.widget_slot_active_dark : R.drawable.widget_slot_active_light;
         // The dark layout takes the light-named color resources, and the light layout takes the
         // dark-named ones.
-        int labelColor = r.b_2.a(ctx, dark ? R.color.widget_label_light : R.color.widget_label_dark);
-        int activeLbl  = r.b_2.a(ctx, dark ? R.color.widget_active_label_light : R.color.widget_active_label_dark);
-        int timeColor  = r.b_2.a(ctx, dark ? R.color.widget_time_light : R.color.widget_time_dark);
-        int activeTime = r.b_2.a(ctx, dark ? R.color.widget_active_time_light : R.color.widget_active_time_dark);
+        int labelColor = ContextCompat.getColor(ctx, dark ? R.color.widget_label_light : R.color.widget_label_dark);
+        int activeLbl  = ContextCompat.getColor(ctx, dark ? R.color.widget_active_label_light : R.color.widget_active_label_dark);
+        int timeColor  = ContextCompat.getColor(ctx, dark ? R.color.widget_time_light : R.color.widget_time_dark);
+        int activeTime = ContextCompat.getColor(ctx, dark ? R.color.widget_active_time_light : R.color.widget_active_time_dark);
 
         for (String key : PRAYER_NAMES) {
             // A key missing from slotMap leaves that slot's views untouched.

@@ -59,9 +59,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import id.seltavex.app.service.AdzanPlaybackService;
@@ -117,14 +118,14 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Created as field initializers, so all three exist as soon as the activity is constructed,
-     * before onCreate runs; each pairs an m_2 variant with an ActivityResultHandler built with a
+     * before onCreate runs; each pairs an ActivityResultContract variant with an ActivityResultHandler built with a
      * different number.
      */
-    public final androidx.activity.result.c locationPermissionLauncher = g(new m_2(2), new ActivityResultHandler(this, 2));
-    public final androidx.activity.result.c filePickerLauncher = g(new m_2(3), new ActivityResultHandler(this, 3));
+    public final ActivityResultLauncher locationPermissionLauncher = registerForActivityResult(new ActivityResultContract(2), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new ActivityResultContract(3), new ActivityResultHandler(this, 3));
     public String lastOrigin;
 
-    public final androidx.activity.result.c overlayPermissionLauncher = g(new m_2(1), new ActivityResultHandler(this, 4));
+    public final ActivityResultLauncher overlayPermissionLauncher = registerForActivityResult(new ActivityResultContract(1), new ActivityResultHandler(this, 4));
 
     static {
         DEFAULT_MODE = 0;

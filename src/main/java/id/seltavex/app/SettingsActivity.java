@@ -33,8 +33,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.m_2;
 
 import collection.ListUtils;
 
@@ -99,7 +99,7 @@ public final class SettingsActivity extends BaseActivity {
     public final List qariFolders = ListUtils.listOf("Husary_128kbps", "Alafasy_128kbps", "Minshawy_Murattal_128kbps");
     public final List qariLabels = ListUtils.listOf("Syaikh Mahmud Khalil Al-Husary (Default)", "Syaikh Mishary Rashid Alafasy", "Syaikh Muhammad Siddiq Al-Minshawi");
 
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new m_2(2), new PermissionResultCallback(this));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContract(2), new PermissionResultCallback(this));
 
     @Override
     public final void onCreate(Bundle state) {

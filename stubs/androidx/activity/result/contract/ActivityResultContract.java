@@ -2,27 +2,27 @@
  * Stand-in for the library's activity result contracts, one per kind: 1 requests several
  * permissions (input String[], result Map of permission to Boolean), 2 requests one permission
  * (input String, result Boolean), 3 starts an activity for its result (input Intent, result
- * androidx.activity.result.a_2).
+ * androidx.activity.result.ActivityResult).
  */
-package androidx.fragment.app;
+package androidx.activity.result.contract;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.ActivityResult;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class m_2 {
+public final class ActivityResultContract {
     public static final int REQUEST_MULTIPLE_PERMISSIONS = 1;
     public static final int REQUEST_PERMISSION = 2;
     public static final int START_ACTIVITY_FOR_RESULT = 3;
 
     public final int kind;
 
-    public m_2(int kind) {
+    public ActivityResultContract(int kind) {
         this.kind = kind;
     }
 
@@ -55,7 +55,7 @@ public final class m_2 {
 
     /** The result of an activity started for a result. */
     public Object parseResult(int resultCode, Intent data) {
-        return new a_2(resultCode, data);
+        return new ActivityResult(resultCode, data);
     }
 
     /**

@@ -2,19 +2,19 @@
  * Stand-in for a library emoji text watcher on an EditText. No emoji metadata is loaded in this
  * build, so it only records the last changed range (start, count) for the edit text it watches.
  */
-package I;
+package androidx.emoji2.viewsintegration;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-public final class j_2 implements TextWatcher {
-    public final EditText a;
+public final class EmojiTextWatcher implements TextWatcher {
+    public final EditText mEditText;
     public int start = -1;
     public int count;
 
-    public j_2(EditText editText) {
-        this.a = editText;
+    public EmojiTextWatcher(EditText editText) {
+        this.mEditText = editText;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class j_2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (a.isInEditMode()) {
+        if (mEditText.isInEditMode()) {
             return;
         }
         this.start = start;
