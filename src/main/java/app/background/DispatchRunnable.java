@@ -17,12 +17,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Trace;
 
-import androidx.activity.i_2;
+import androidx.activity.ReportFullyDrawnExecutor;
 import androidx.emoji2.text.q_2;
 import androidx.emoji2.text.t_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import compat.ActionMenuHost;
 import compat.MenuRefresher;
@@ -124,21 +124,22 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 break;
-            // ON_PAUSE goes to the registry only when b is zero, and c_2 records it; ON_STOP
-            // follows only when a is zero and c_2 is set, then d is set. Example: b = 0 and a = 0
-            // send ON_PAUSE then ON_STOP; b = 1 with c_2 still false sends nothing.
+            // ON_PAUSE goes to the registry only when mResumedCounter is zero, and mPauseSent
+            // records it; ON_STOP follows only when mStartedCounter is zero and mPauseSent is set,
+            // then mStopSent is set. Example: both counters 0 send ON_PAUSE then ON_STOP;
+            // mResumedCounter = 1 with mPauseSent still false sends nothing.
             case 5:
-                x_2 owner = (x_2) payload;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) payload;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
-                int startedCount = owner.b;
-                s_2 registry = owner.f;
-                if (startedCount == 0) {
-                    owner.c_2 = true;
-                    registry.d(k_2.ON_PAUSE);
+                int resumedCount = owner.mResumedCounter;
+                LifecycleRegistry registry = owner.mRegistry;
+                if (resumedCount == 0) {
+                    owner.mPauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c_2) {
-                    registry.d(k_2.ON_STOP);
-                    owner.d = true;
+                if (owner.mStartedCounter == 0 && owner.mPauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.mStopSent = true;
                 }
                 break;
             case 4:
@@ -221,13 +222,13 @@ public final class DispatchRunnable implements Runnable {
                 MenuRefresher.refreshMenu((MenuRefresher) payload);
                 break;
             case 2:
-                // The stored runnable b runs at most once and is then cleared, so a repeated
-                // dispatch does nothing until b is set again.
-                i_2 dispatcher = (i_2) payload;
-                Runnable nextBack = dispatcher.b;
+                // The stored runnable mRunnable runs at most once and is then cleared, so a repeated
+                // dispatch does nothing until it is set again.
+                ReportFullyDrawnExecutor dispatcher = (ReportFullyDrawnExecutor) payload;
+                Runnable nextBack = dispatcher.mRunnable;
                 if (nextBack != null) {
                     nextBack.run();
-                    dispatcher.b = null;
+                    dispatcher.mRunnable = null;
                 }
                 break;
             case 1:

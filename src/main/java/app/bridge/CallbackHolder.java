@@ -1,7 +1,7 @@
 /*
  * Holds an owner, a type tag, an enabled flag, a listener slot and a list of callbacks. A
- * MainActivity owner gets type 0 and starts enabled; an androidx.fragment.app.FragmentManager owner gets type
- * 1 and starts disabled.
+ * MainActivity owner gets type 0 and starts enabled; an androidx.fragment.app.FragmentManager owner
+ * gets type 1 and starts disabled.
  */
 package app.bridge;
 
@@ -10,7 +10,7 @@ import id.seltavex.app.MainActivity;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class CallbackHolder {
-   public androidx.activity.k_2 changeListener;
+   public kotlin.jvm.functions.Function0 changeListener;
    public int type;
    public Object owner;
    public boolean enabled;
