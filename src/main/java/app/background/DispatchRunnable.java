@@ -18,8 +18,8 @@ import android.os.Handler;
 import android.os.Trace;
 
 import androidx.activity.ReportFullyDrawnExecutor;
-import androidx.emoji2.text.q_2;
-import androidx.emoji2.text.t_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -145,21 +145,21 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 // Loads the emoji font metadata and reports the result to the loader's callback.
                 {
-                    q_2 loader = (q_2) payload;
-                    // Every read of loader.h happens under the lock loader.d; with h null there is
-                    // no callback to report to, so run returns without fetching.
-                    synchronized (loader.d) {
-                        if (loader.h == null) {
+                    FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (FontRequestEmojiCompatConfig.FontRequestMetadataLoader) payload;
+                    // Every read of loader.mCallback happens under the lock loader.mLock; with it null
+                    // there is no callback to report to, so run returns without fetching.
+                    synchronized (loader.mLock) {
+                        if (loader.mCallback == null) {
                             return;
                         }
                     }
                     try {
                         // Any failure from here on, including the status and file checks below, is
                         // caught at the end and passed to reportError.
-                        FontResult result = loader.b();
+                        FontResult result = loader.retrieveFontInfo();
                         int resultCode = result.statusCode;
                         if (resultCode == 2) {
-                            synchronized (loader.d) {
+                            synchronized (loader.mLock) {
                             }
                         }
                         // Only status 0 counts as success; status 1 or 2, for example, throws with
@@ -168,25 +168,25 @@ public final class DispatchRunnable implements Runnable {
                             throw new RuntimeException(
                                     "fetchFonts result is not OK. (" + resultCode + ")");
                         }
-                        t_2 data;
+                        MetadataRepo data;
                         try {
                             int t = TraceHelper.level;
                             // The two trace sections nest, and each finally ends one, so the trace
                             // stays balanced even when loading throws.
                             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                            FontRequestConfig unused2 = loader.c;
-                            Context context = loader.a;
+                            FontRequestConfig unused2 = loader.mFontProviderHelper;
+                            Context context = loader.mContext;
                             FontResult[] fonts = new FontResult[] { result };
                             Typeface typeface =
                                     TypefaceLoader.INSTANCE.loadTypeface(context, fonts, 0);
                             MappedByteBuffer buffer =
-                                    ClampHelper.openFontBuffer(loader.a, result.fileName);
+                                    ClampHelper.openFontBuffer(loader.mContext, result.fileName);
                             // A null typeface or a null mapped buffer counts as a failure and is
                             // reported as an error.
                             if (buffer != null && typeface != null) {
                                 try {
                                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                                    data = new t_2(typeface, PrayerCompat.readFontMetadata(buffer));
+                                    data = new MetadataRepo(typeface, PrayerCompat.readFontMetadata(buffer));
                                 } finally {
                                     int t3 = TraceHelper.level;
                                     Trace.endSection();
@@ -198,23 +198,23 @@ public final class DispatchRunnable implements Runnable {
                             int t2 = TraceHelper.level;
                             Trace.endSection();
                         }
-                        // h is read again under the lock rather than reused from the first check,
-                        // and the result is dropped if h is now null.
-                        synchronized (loader.d) {
-                            PrayerCompat compat = loader.h;
+                        // mCallback is read again under the lock rather than reused from the first
+                        // check, and the result is dropped if it is now null.
+                        synchronized (loader.mLock) {
+                            PrayerCompat compat = loader.mCallback;
                             if (compat != null) {
                                 compat.setEmojiCallback(data);
                             }
                         }
-                        loader.a();
+                        loader.cleanUp();
                     } catch (Throwable error) {
-                        synchronized (loader.d) {
-                            PrayerCompat compat = loader.h;
+                        synchronized (loader.mLock) {
+                            PrayerCompat compat = loader.mCallback;
                             if (compat != null) {
                                 compat.reportError(error);
                             }
                         }
-                        loader.a();
+                        loader.cleanUp();
                     }
                 }
                 break;

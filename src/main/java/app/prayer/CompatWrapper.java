@@ -25,6 +25,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.emoji2.text.BackgroundLoadTask;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.EmojiProcessor;
+import androidx.emoji2.text.NamedThreadFactory;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import androidx.emoji2.viewsintegration.EmojiEditableFactory;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
@@ -35,7 +40,6 @@ import A.c;
 import A.e_2;
 import A.g;
 import A.h_2;
-import A.o_2;
 import A.p_2;
 import app.prayer2.PrayerTimes;
 
@@ -60,7 +64,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, androidx.emoji2.text.o_2, I0, j.y_2, j.l_2, k.a0_2 {
+public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoader, EmojiProcessor.EmojiProcessCallback, I0, j.y_2, j.l_2, k.a0_2 {
 
     /**
      * Role tag set only by constructors; toString checks just value 1, and the Context constructor
@@ -356,15 +360,15 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
 
     /**
      * Returns true when the text range differs from the wrapped string. On a match it keeps the
-     * low two bits of metadata.c, sets bit 4 and returns false. For example, c = 2 becomes 6 and c
-     * = 7 stays 7.
+     * low two bits of rasterizer.mCache, sets bit 4 and returns false. For example, mCache = 2
+     * becomes 6 and mCache = 7 stays 7.
      */
     @Override
-    public boolean d(CharSequence text, int start, int end, androidx.emoji2.text.w_2 metadata) {
+    public boolean handleEmoji(CharSequence text, int start, int end, TypefaceEmojiRasterizer rasterizer) {
         if (!TextUtils.equals(text.subSequence(start, end), (String) this.target)) {
             return true;
         }
-        metadata.c = (metadata.c & 3) | 4;
+        rasterizer.mCache = (rasterizer.mCache & 3) | 4;
         return false;
     }
 
@@ -415,7 +419,7 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
     }
 
     @Override
-    public Object i() {
+    public Object getResult() {
         return this;
     }
 
@@ -528,16 +532,16 @@ public class CompatWrapper implements e_2, g, N.f_2, androidx.emoji2.text.i_2, a
     }
 
     /**
-     * Runs the load on one worker thread named through the a_2 factory. The pool has zero core
+     * Runs the load on one worker thread named through a NamedThreadFactory. The pool has zero core
      * threads, a 15-second keep-alive and core timeout allowed, so the thread exits once idle. The
      * task receives the executor itself.
      */
     @Override
-    public void t(o_2 callback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+    public void load(EmojiCompat.MetadataRepoLoaderCallback callback) {
+        NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new androidx.emoji2.text.k_2(this, callback, threadPoolExecutor));
+        threadPoolExecutor.execute(new BackgroundLoadTask(this, callback, threadPoolExecutor));
     }
 
     @Override

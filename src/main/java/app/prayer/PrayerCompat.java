@@ -182,7 +182,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         return null;
     }
 
-    public abstract void setEmojiCallback(androidx.emoji2.text.t_2 callback);
+    public abstract void setEmojiCallback(androidx.emoji2.text.MetadataRepo callback);
 
     public abstract Object parseResult(int resultCode, Intent data);
 
@@ -1028,8 +1028,8 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
      * The signature fetcher depends on API level: 28 and above use one implementation, older
      * versions the base fetcher.
      */
-    public static androidx.emoji2.text.r_2 loadEmojiConfig(Context context) {
-        SignatureFetcher signatureFetcher = android.os.Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.c(8) : new SignatureFetcher(8);
+    public static androidx.emoji2.text.FontRequestEmojiCompatConfig loadEmojiConfig(Context context) {
+        SignatureFetcher signatureFetcher = android.os.Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.DefaultEmojiCompatConfigHelper_API28(8) : new SignatureFetcher(8);
         PackageManager packageManager = context.getPackageManager();
         ClampHelper.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
@@ -1066,7 +1066,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }
         }
-        return fontRequest != null ? new androidx.emoji2.text.r_2(new androidx.emoji2.text.q_2(context, fontRequest)) : null;
+        return fontRequest != null ? new androidx.emoji2.text.FontRequestEmojiCompatConfig(new androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader(context, fontRequest)) : null;
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class WindowCompat extends PrayerCompat {
     private boolean enabled = true;
 
     @Override
-    public void setEmojiCallback(androidx.emoji2.text.t_2 callback) {
+    public void setEmojiCallback(androidx.emoji2.text.MetadataRepo callback) {
         // No emoji loading happens here, so there is nothing to call back.
     }
 

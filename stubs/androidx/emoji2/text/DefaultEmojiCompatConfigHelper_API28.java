@@ -10,8 +10,8 @@ import android.content.pm.Signature;
 
 import font.SignatureFetcher;
 
-public final class c extends SignatureFetcher {
-    public c(int kind) {
+public final class DefaultEmojiCompatConfigHelper_API28 extends SignatureFetcher {
+    public DefaultEmojiCompatConfigHelper_API28(int kind) {
         super(kind);
     }
 

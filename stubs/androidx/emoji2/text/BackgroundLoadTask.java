@@ -17,12 +17,12 @@ import fonts.FontResult;
 import typeface.TypefaceLoader;
 import util.ClampHelper;
 
-public final class k_2 implements Runnable {
+public final class BackgroundLoadTask implements Runnable {
     public final CompatWrapper wrapper;
-    public final A.o_2 callback;
+    public final EmojiCompat.MetadataRepoLoaderCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public k_2(CompatWrapper wrapper, A.o_2 callback, ThreadPoolExecutor executor) {
+    public BackgroundLoadTask(CompatWrapper wrapper, EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.wrapper = wrapper;
         this.callback = callback;
         this.executor = executor;
@@ -31,23 +31,23 @@ public final class k_2 implements Runnable {
     @Override
     public void run() {
         try {
-            r_2 config = PrayerCompat.loadEmojiConfig((Context) wrapper.target);
+            FontRequestEmojiCompatConfig config = PrayerCompat.loadEmojiConfig((Context) wrapper.target);
             if (config == null) {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            q_2 loader = config.a;
-            FontResult result = loader.b();
+            FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = config.mMetadataLoader;
+            FontResult result = loader.retrieveFontInfo();
             if (result.statusCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + result.statusCode + ")");
             }
-            Typeface typeface = TypefaceLoader.INSTANCE.loadTypeface(loader.a, new FontResult[] { result }, 0);
-            MappedByteBuffer buffer = ClampHelper.openFontBuffer(loader.a, result.fileName);
+            Typeface typeface = TypefaceLoader.INSTANCE.loadTypeface(loader.mContext, new FontResult[] { result }, 0);
+            MappedByteBuffer buffer = ClampHelper.openFontBuffer(loader.mContext, result.fileName);
             if (typeface == null || buffer == null) {
                 throw new RuntimeException("Unable to open file.");
             }
-            callback.a(new t_2(typeface, PrayerCompat.readFontMetadata(buffer)));
+            callback.onLoaded(new MetadataRepo(typeface, PrayerCompat.readFontMetadata(buffer)));
         } catch (Throwable error) {
-            callback.b(error);
+            callback.onFailed(error);
         } finally {
             executor.shutdown();
         }

@@ -1,9 +1,0 @@
-/*
- * Stand-in for a library per-emoji metadata: c holds its flag bits (low two bits: glyph check
- * state, bit 4: matched an exclusion).
- */
-package androidx.emoji2.text;
-
-public final class w_2 {
-    public int c;
-}
