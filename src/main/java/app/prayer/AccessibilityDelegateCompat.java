@@ -2,7 +2,8 @@
  * Wraps a platform View.AccessibilityDelegate and forwards event and node-info setup to it
  * unchanged. Action handling asks the wrapped delegate first. Only when it reports failure does
  * the code fall back to clicking a ClickableSpan, chosen by an ID in the action arguments and
- * stored in a view tag. The constructor also creates an a_2 bridge that receives this instance.
+ * stored in a view tag. The constructor also creates an AccessibilityDelegateAdapter bridge that
+ * receives this instance.
  */
 package app.prayer;
 
@@ -14,7 +15,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import A.a_2;
+import androidx.core.view.AccessibilityDelegateAdapter;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import id.seltavex.app.R;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +31,7 @@ public class AccessibilityDelegateCompat {
      */
     public static final View.AccessibilityDelegate DEFAULT_DELEGATE = new View.AccessibilityDelegate();
     public final View.AccessibilityDelegate delegate;
-    public final a_2 bridge;
+    public final AccessibilityDelegateAdapter bridge;
 
     public AccessibilityDelegateCompat() {
         this(DEFAULT_DELEGATE);
@@ -36,7 +39,7 @@ public class AccessibilityDelegateCompat {
 
     public AccessibilityDelegateCompat(View.AccessibilityDelegate delegate) {
         this.delegate = delegate;
-        this.bridge = new a_2(this);
+        this.bridge = new AccessibilityDelegateAdapter(this);
     }
 
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
@@ -47,15 +50,15 @@ public class AccessibilityDelegateCompat {
      * Passes the platform node held in the a field of the wrapper, so the delegate fills the same
      * object the caller holds.
      */
-    public void onInitializeAccessibilityNodeInfo(View host, B.j_2 info) {
-        this.delegate.onInitializeAccessibilityNodeInfo(host, info.a);
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        this.delegate.onInitializeAccessibilityNodeInfo(host, info.mInfo);
     }
 
     public boolean performAccessibilityAction(View host, int action, Bundle args) {
         WeakReference<ClickableSpan> span;
         // Registered actions come from a view tag; a view without that tag is treated as having
         // none.
-        List<B.e_2> actionList = (List) host.getTag(R.id.tag_accessibility_actions);
+        List<AccessibilityNodeInfoCompat.AccessibilityActionCompat> actionList = (List) host.getTag(R.id.tag_accessibility_actions);
         if (actionList == null) {
             actionList = Collections.emptyList();
         }
@@ -65,7 +68,7 @@ public class AccessibilityDelegateCompat {
             if (i >= actionList.size()) {
                 break;
             }
-            if (((AccessibilityNodeInfo.AccessibilityAction) actionList.get(i).a).getId() != action) {
+            if (((AccessibilityNodeInfo.AccessibilityAction) actionList.get(i).mAction).getId() != action) {
                 i++;
             } else {
                 break;

@@ -25,6 +25,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.text.BackgroundLoadTask;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.EmojiProcessor;
@@ -36,11 +38,6 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.emoji2.viewsintegration.EmojiTextWatcher;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import A.c;
-import A.e_2;
-import A.g;
-import A.h_2;
-import A.p_2;
 import app.prayer2.PrayerTimes;
 
 import java.io.Serializable;
@@ -64,7 +61,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoader, EmojiProcessor.EmojiProcessCallback, I0, j.y_2, j.l_2, k.a0_2 {
+public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, ContentInfoCompat.Compat, N.f_2, EmojiCompat.MetadataRepoLoader, EmojiProcessor.EmojiProcessCallback, I0, j.y_2, j.l_2, k.a0_2 {
 
     /**
      * Role tag set only by constructors; toString checks just value 1, and the Context constructor
@@ -335,8 +332,8 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public void b(Bundle bundle) {
-        c.h((ContentInfo.Builder) this.target, bundle);
+    public void setExtras(Bundle bundle) {
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     /**
@@ -377,8 +374,8 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public void f(Uri uri) {
-        c.g((ContentInfo.Builder) this.target, uri);
+    public void setLinkUri(Uri uri) {
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
@@ -414,7 +411,7 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public int h() {
+    public int getSource() {
         return ((ContentInfo) this.target).getSource();
     }
 
@@ -424,7 +421,7 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public ClipData j() {
+    public ClipData getClip() {
         return ((ContentInfo) this.target).getClip();
     }
 
@@ -454,9 +451,9 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public h_2 n() {
+    public ContentInfoCompat build() {
         // Builds the ContentInfo and wraps it in a kind-1 CompatWrapper.
-        return new h_2(new CompatWrapper(((ContentInfo.Builder) this.target).build()));
+        return new ContentInfoCompat(new CompatWrapper(((ContentInfo.Builder) this.target).build()));
     }
 
     /**
@@ -513,7 +510,7 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public int p() {
+    public int getFlags() {
         return ((ContentInfo) this.target).getFlags();
     }
 
@@ -527,7 +524,7 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public ContentInfo s() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.target;
     }
 
@@ -549,8 +546,8 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     @Override
-    public void v(int i) {
-        c.f((ContentInfo.Builder) this.target, i);
+    public void setFlags(int i) {
+        ((ContentInfo.Builder) this.target).setFlags(i);
     }
 
     public CompatWrapper(int kind, Object target) {
@@ -559,11 +556,11 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     /**
-     * Kind 0: target is whatever c.c returns for the clip and source.
+     * Kind 0: target is a platform ContentInfo.Builder for the clip and source.
      */
     public CompatWrapper(ClipData clipData, int source) {
         this.kind = 0;
-        this.target = c.c(clipData, source);
+        this.target = new ContentInfo.Builder(clipData, source);
     }
 
     /**
@@ -573,7 +570,7 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     public CompatWrapper(ContentInfo contentInfo) {
         this.kind = 1;
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public String toString() {
@@ -586,15 +583,15 @@ public class CompatWrapper implements e_2, g, N.f_2, EmojiCompat.MetadataRepoLoa
     }
 
     /**
-     * Kind 3: the target class depends on the platform level, E.g on API 25 and above and p_2
-     * below.
+     * Kind 3: the target class depends on the platform level, InputContentInfoCompatApi25Impl on API 25
+     * and above and InputContentInfoCompatBaseImpl below.
      */
     public CompatWrapper(Uri uri, ClipDescription description, Uri extraUri) {
         this.kind = 3;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new E.g(uri, description, extraUri);
+            this.target = new InputContentInfoCompat.InputContentInfoCompatApi25Impl(uri, description, extraUri);
         } else {
-            this.target = new p_2(uri, description, extraUri);
+            this.target = new InputContentInfoCompat.InputContentInfoCompatBaseImpl(uri, description, extraUri);
         }
     }
 

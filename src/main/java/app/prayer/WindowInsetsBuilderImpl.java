@@ -1,17 +1,15 @@
 /*
  * Collects system and stable insets into a platform WindowInsets.Builder through
- * WindowInsetsHelper, and b() turns the built result into a q0.
+ * WindowInsetsHelper, and build() turns the built result into a WindowInsetsCompat.
  */
 package app.prayer;
 
 import android.view.WindowInsets;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
-import A.h0_2;
-import A.q0;
-
-public class WindowInsetsBuilderImpl extends h0_2 {
+public class WindowInsetsBuilderImpl extends WindowInsetsCompat.BuilderImpl {
 
     public final WindowInsets.Builder builder;
 
@@ -20,32 +18,32 @@ public class WindowInsetsBuilderImpl extends h0_2 {
     }
 
     /**
-     * Starts from the existing insets when insets.b() returns them, otherwise from an empty
+     * Starts from the existing insets when insets.toWindowInsets() returns them, otherwise from an empty
      * builder.
      */
-    public WindowInsetsBuilderImpl(q0 insets) {
+    public WindowInsetsBuilderImpl(WindowInsetsCompat insets) {
         super(insets);
-        WindowInsets wi = insets.b();
+        WindowInsets wi = insets.toWindowInsets();
         builder = wi != null ? WindowInsetsHelper.newBuilderFrom(wi) : WindowInsetsHelper.newBuilder();
     }
 
     @Override
-    public void d(Insets insets) {
+    public void setSystemWindowInsets(Insets insets) {
         WindowInsetsHelper.setSystemInsets(builder, insets.toPlatformInsets());
     }
 
     @Override
-    public void c(Insets insets) {
+    public void setStableInsets(Insets insets) {
         WindowInsetsHelper.setStableInsets(builder, insets.toPlatformInsets());
     }
 
     @Override
-    public q0 b() {
-        // Calls the inherited a() before building, then wraps the result with q0.c and passes null
-        // to o on its a field.
-        a();
-        q0 result = q0.c(builder.build(), null);
-        result.a.o(null);
+    public WindowInsetsCompat build() {
+        // Calls the inherited applyInsetTypes() before building, then wraps the result with
+        // toWindowInsetsCompat and clears its overridden insets.
+        applyInsetTypes();
+        WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(builder.build(), null);
+        result.mImpl.setOverriddenInsets(null);
         return result;
     }
 }
