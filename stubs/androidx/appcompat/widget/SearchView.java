@@ -1,6 +1,6 @@
 /*
  * Stand-in for a library search view, built on LinearLayout, with its text field
- * SearchAutoComplete, whose f marks a pending request to show the soft keyboard.
+ * SearchAutoComplete, whose mHasPendingShowSoftInputRequest marks a pending request to show the soft keyboard.
  */
 package androidx.appcompat.widget;
 
@@ -19,7 +19,7 @@ public class SearchView extends LinearLayout {
     }
 
     public static class SearchAutoComplete extends AutoCompleteTextView {
-        public boolean f;
+        public boolean mHasPendingShowSoftInputRequest;
 
         public SearchAutoComplete(Context context) {
             super(context);

@@ -1,8 +1,8 @@
 /*
  * Saves spinner choices in SettingsActivity and handles one list-popup case, chosen by the action
- * code; target is the activity for codes 0 and 1 and an H0 otherwise. Code 0 stores the chosen
- * cooldown minutes and code 1 the chosen qari folder, both only when the activity is not updating.
- * Any other code works on the c field of the H0 target.
+ * code; target is the activity for codes 0 and 1 and a ListPopupWindow otherwise. Code 0 stores
+ * the chosen cooldown minutes and code 1 the chosen qari folder, both only when the activity is
+ * not updating. Any other code works on the mDropDownList field of the ListPopupWindow target.
  */
 package app.bridge;
 
@@ -17,8 +17,8 @@ import id.seltavex.app.SettingsActivity;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import k.H0;
-import k.v0;
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ListPopupWindow;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
    public final int action;
@@ -85,9 +85,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
          }
          default:
             // Position -1 is skipped; otherwise setListSelectionHidden(false) is called on the
-            // target's c field when it is not null.
+            // target's mDropDownList field when it is not null.
             if (position != -1) {
-               v0 listView = ((H0) this.target).c;
+               DropDownListView listView = ((ListPopupWindow) this.target).mDropDownList;
                if (listView != null) {
                   listView.setListSelectionHidden(false);
                }

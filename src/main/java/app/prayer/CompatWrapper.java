@@ -24,7 +24,16 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.HoverSubMenuRunnable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.emoji2.text.BackgroundLoadTask;
@@ -37,6 +46,8 @@ import androidx.emoji2.viewsintegration.EmojiEditableFactory;
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.emoji2.viewsintegration.EmojiTextWatcher;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.viewpager.widget.ViewPager;
 
 import app.prayer2.PrayerTimes;
 
@@ -51,8 +62,6 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k.I0;
-import k.Z0;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -61,7 +70,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, ContentInfoCompat.Compat, N.f_2, EmojiCompat.MetadataRepoLoader, EmojiProcessor.EmojiProcessCallback, I0, j.y_2, j.l_2, k.a0_2 {
+public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, ContentInfoCompat.Compat, ViewPager.OnPageChangeListener, EmojiCompat.MetadataRepoLoader, EmojiProcessor.EmojiProcessCallback, MenuItemHoverListener, MenuPresenter.Callback, MenuBuilder.Callback, ProfileInstaller.DiagnosticsCallback {
 
     /**
      * Role tag set only by constructors; toString checks just value 1, and the Context constructor
@@ -201,15 +210,16 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     @Override
-    public void a(j.n_2 menu, boolean closeAll) {
-        // For j.F_2 menus, c(false) is called on z.k() before the close is passed on.
-        if (menu instanceof j.F_2) {
-            ((j.F_2) menu).z.k().c(false);
+    public void onCloseMenu(MenuBuilder menu, boolean closeAll) {
+        // For submenus, close(false) is called on the parent's root menu before the close is
+        // passed on.
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).mParentMenu.getRootMenu().close(false);
         }
-        // The close is forwarded only when the presenter has a callback in its e field.
-        j.y_2 callback = ((k.k_2) this.target).e;
+        // The close is forwarded only when the presenter has a callback in its mCallback field.
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).mCallback;
         if (callback != null) {
-            callback.a(menu, closeAll);
+            callback.onCloseMenu(menu, closeAll);
         }
     }
 
@@ -337,20 +347,20 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     /**
-     * Returns false for the presenter's own c menu; any other menu is left to the presenter's e
-     * callback, or false when it has none.
+     * Returns false for the presenter's own menu; any other menu is left to the presenter's
+     * mCallback, or false when it has none.
      */
     @Override
-    public boolean c(j.n_2 menu) {
-        k.k_2 presenter = (k.k_2) this.target;
-        if (menu == presenter.c) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
+        if (menu == presenter.mMenu) {
             return false;
         }
-        ((j.F_2) menu).A.getClass();
+        ((SubMenuBuilder) menu).mItem.getClass();
         presenter.getClass();
-        j.y_2 callback = presenter.e;
+        MenuPresenter.Callback callback = presenter.mCallback;
         if (callback != null) {
-            return callback.c(menu);
+            return callback.onOpenSubMenu(menu);
         }
         return false;
     }
@@ -370,7 +380,7 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     @Override
-    public void e(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -379,19 +389,19 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     @Override
-    public void g(j.n_2 menu, j.p_2 item) {
-        j.h_2 popup = (j.h_2) this.target;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item) {
+        CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
         // Clears every pending callback before looking for the menu, so earlier delayed runnables
         // for any menu are dropped.
-        popup.f.removeCallbacksAndMessages(null);
-        ArrayList entries = popup.h;
+        popup.mSubMenuHoverHandler.removeCallbacksAndMessages(null);
+        ArrayList entries = popup.mShowingMenus;
         int size = entries.size();
         int i = 0;
         while (true) {
             if (i >= size) {
                 i = -1;
                 break;
-            } else if (menu == ((j.g) entries.get(i)).b) {
+            } else if (menu == ((CascadingMenuPopup.CascadingMenuInfo) entries.get(i)).menu) {
                 break;
             } else {
                 i++;
@@ -403,11 +413,11 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
         }
         int next = i + 1;
         // The last entry has no successor, so the runnable receives null.
-        j.g nextEntry = next < entries.size() ? (j.g) entries.get(next) : null;
-        j.f_2 runnable = new j.f_2(this, nextEntry, item, menu);
-        // The menu is the message token, so l can cancel this posting 200 ms before it runs by
+        CascadingMenuPopup.CascadingMenuInfo nextEntry = next < entries.size() ? (CascadingMenuPopup.CascadingMenuInfo) entries.get(next) : null;
+        HoverSubMenuRunnable runnable = new HoverSubMenuRunnable(this, nextEntry, item, menu);
+        // The menu is the message token, so onItemHoverExit can cancel this posting 200 ms before it runs by
         // removing callbacks for that menu.
-        popup.f.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200);
+        popup.mSubMenuHoverHandler.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200);
     }
 
     @Override
@@ -426,26 +436,27 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     @Override
-    public void k(j.n_2 menu) {
-        Z0 listener = ((ActionMenuView) this.target).u;
+    public void onMenuModeChange(MenuBuilder menu) {
+        Toolbar.MenuViewItemClickListener listener = ((ActionMenuView) this.target).mMenuBuilderCallback;
         if (listener != null) {
-            listener.k(menu);
+            listener.onMenuModeChange(menu);
         }
     }
 
     @Override
-    public void l(j.n_2 menu, j.p_2 item) {
-        ((j.h_2) this.target).f.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItemImpl item) {
+        ((CascadingMenuPopup) this.target).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     /**
-     * The listener's a.G.o() is called when a listener is set, but the result is false either way.
+     * The toolbar's mMenuHostHelper.onMenuItemSelected() is called when a listener is set, but the
+     * result is false either way.
      */
     @Override
-    public boolean m(j.n_2 menu, MenuItem menuItem) {
-        k.n_2 listener = ((ActionMenuView) this.target).z;
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        ActionMenuView.OnMenuItemClickListener listener = ((ActionMenuView) this.target).mOnMenuItemClickListener;
         if (listener != null) {
-            ((Z0) listener).a.G.o();
+            ((Toolbar.MenuViewItemClickListener) listener).mToolbar.mMenuHostHelper.onMenuItemSelected();
         }
         return false;
     }
@@ -463,7 +474,7 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
      * receiver's result code.
      */
     @Override
-    public void o(int resultCode, Serializable serializable) {
+    public void onResultReceived(int resultCode, Serializable serializable) {
         String message;
         switch (resultCode) {
             case 1:
@@ -515,11 +526,11 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     @Override
-    public void q(int i, float f) {
+    public void onPageScrolled(int i, float f) {
     }
 
     @Override
-    public void r() {
+    public void onDiagnosticReceived() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -542,7 +553,7 @@ public class CompatWrapper implements ContentInfoCompat.BuilderCompatImpl, Conte
     }
 
     @Override
-    public void u(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override

@@ -128,17 +128,17 @@ class UiDispatchRunnable(
             }
             5 -> { // shows the soft keyboard if it was requested earlier
                 val autoComplete = target as SearchAutoComplete
-                if (autoComplete.f) {
+                if (autoComplete.mHasPendingShowSoftInputRequest) {
                     val ims = autoComplete.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     ims.showSoftInput(autoComplete, 0)
                     // Clearing the flag after showSoftInput makes later runs of this task do
                     // nothing until the flag is set again.
-                    autoComplete.f = false
+                    autoComplete.mHasPendingShowSoftInputRequest = false
                 }
             }
             6 -> { // opens the toolbar's menu
-                val menuView = (target as Toolbar).a
-                if (menuView != null && menuView.t != null) menuView.t.openMenu()
+                val menuView = (target as Toolbar).mMenuView
+                if (menuView != null && menuView.mPresenter != null) menuView.mPresenter.showOverflowMenu()
             }
             else -> {
                 (target as CompatWrapper).source

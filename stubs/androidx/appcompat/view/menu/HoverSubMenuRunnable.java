@@ -2,15 +2,15 @@
  * Stand-in for a library delayed hover action of a cascading popup: closes the next level's menu,
  * if any, then performs the hovered item (flag 4: keep the menu open), which opens its submenu.
  */
-package j;
+package androidx.appcompat.view.menu;
 
-public final class f_2 implements Runnable {
+public final class HoverSubMenuRunnable implements Runnable {
     public final Object owner;
-    public final g next;
-    public final p_2 item;
-    public final n_2 menu;
+    public final CascadingMenuPopup.CascadingMenuInfo next;
+    public final MenuItemImpl item;
+    public final MenuBuilder menu;
 
-    public f_2(Object owner, g next, p_2 item, n_2 menu) {
+    public HoverSubMenuRunnable(Object owner, CascadingMenuPopup.CascadingMenuInfo next, MenuItemImpl item, MenuBuilder menu) {
         this.owner = owner;
         this.next = next;
         this.item = item;
@@ -20,10 +20,10 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         if (next != null) {
-            next.b.c(false);
+            next.menu.close(false);
         }
         if (item.enabled && item.subMenu != null) {
-            menu.l(item, 4);
+            menu.performItemAction(item, 4);
         }
     }
 }

@@ -1,12 +1,12 @@
 /* Stand-in for a library menu item: its id, whether it is enabled, and its submenu (or null). */
-package j;
+package androidx.appcompat.view.menu;
 
-public class p_2 {
+public class MenuItemImpl {
     public final int id;
     public boolean enabled = true;
-    public F_2 subMenu;
+    public SubMenuBuilder subMenu;
 
-    public p_2(int id) {
+    public MenuItemImpl(int id) {
         this.id = id;
     }
 }

@@ -2,15 +2,15 @@
  * Stand-in for a library drop-down list view: a ListView whose selector can be hidden while the
  * user has not touched or key-navigated it yet.
  */
-package k;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.ListView;
 
-public class v0 extends ListView {
+public class DropDownListView extends ListView {
     public boolean listSelectionHidden;
 
-    public v0(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
