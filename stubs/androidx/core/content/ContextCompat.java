@@ -1,6 +1,7 @@
 /*
  * Stand-in for the library's context compat helpers: the permission check against the calling
- * process, and a colour resource resolved with the context's theme.
+ * process, a colour resource resolved with the context's theme, and the permission that keeps a
+ * dynamic receiver private before API 26.
  */
 package androidx.core.content;
 
@@ -21,5 +22,10 @@ public final class ContextCompat {
 
     public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
+    }
+
+    /** The signature permission a not-exported dynamic receiver is guarded with before API 26. */
+    public static String obtainAndCheckReceiverPermission(Context context) {
+        return context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
     }
 }

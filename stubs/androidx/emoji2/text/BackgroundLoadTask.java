@@ -8,6 +8,8 @@ package androidx.emoji2.text;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.graphics.TypefaceCompatUtil;
+
 import java.nio.MappedByteBuffer;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -15,7 +17,6 @@ import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
 import fonts.FontResult;
 import typeface.TypefaceLoader;
-import util.ClampHelper;
 
 public final class BackgroundLoadTask implements Runnable {
     public final CompatWrapper wrapper;
@@ -41,7 +42,7 @@ public final class BackgroundLoadTask implements Runnable {
                 throw new RuntimeException("fetchFonts result is not OK. (" + result.statusCode + ")");
             }
             Typeface typeface = TypefaceLoader.INSTANCE.loadTypeface(loader.mContext, new FontResult[] { result }, 0);
-            MappedByteBuffer buffer = ClampHelper.openFontBuffer(loader.mContext, result.fileName);
+            MappedByteBuffer buffer = TypefaceCompatUtil.mmap(loader.mContext, result.fileName);
             if (typeface == null || buffer == null) {
                 throw new RuntimeException("Unable to open file.");
             }

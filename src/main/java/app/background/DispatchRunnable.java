@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Trace;
 
 import androidx.activity.ReportFullyDrawnExecutor;
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.lifecycle.Lifecycle;
@@ -34,7 +35,6 @@ import fonts.FontResult;
 import typeface.TypefaceLoader;
 import util.ObjectWrapper;
 import trace.TraceHelper;
-import util.ClampHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import id.seltavex.app.service.AdzanPlaybackService;
@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                             Typeface typeface =
                                     TypefaceLoader.INSTANCE.loadTypeface(context, fonts, 0);
                             MappedByteBuffer buffer =
-                                    ClampHelper.openFontBuffer(loader.mContext, result.fileName);
+                                    TypefaceCompatUtil.mmap(loader.mContext, result.fileName);
                             // A null typeface or a null mapped buffer counts as a failure and is
                             // reported as an error.
                             if (buffer != null && typeface != null) {

@@ -15,8 +15,8 @@ import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
 import app.widget.PrayerWidgetUpdater;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class PrayerLocationSaver implements Runnable {
         // "gps:  Bandung " becomes "Bandung " here and "Bandung" after the trim.
         String replaceAll = pattern.matcher(str).replaceAll("");
         Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-        String obj = StringUtils.trim(replaceAll).toString();
+        String obj = StringsKt.trim(replaceAll).toString();
         MainActivity mainActivity = this.activity;
         CompatWrapper compatWrapper = mainActivity.prefs;
         if (compatWrapper == null) {
@@ -59,7 +59,7 @@ public final class PrayerLocationSaver implements Runnable {
         }
         // If stripping left nothing, the raw name is kept; if that is blank as well, the write
         // below stores a fixed default city instead.
-        String str2 = !StringUtils.isBlank(obj) ? obj : str;
+        String str2 = !StringsKt.isBlank(obj) ? obj : str;
         String str3 = this.region;
         Intrinsics.checkNotNullParameter(str3, "region");
         double d = this.latitude;
@@ -71,7 +71,7 @@ public final class PrayerLocationSaver implements Runnable {
                 // ranges; a latitude of 95, say, skips the write entirely while the alarm
                 // rescheduling and widget refresh below still run.
                 if (!Double.isNaN(d3) && d >= -90.0d && d <= 90.0d && d2 >= -180.0d && d2 <= 180.0d) {
-                    ((SharedPreferences) compatWrapper.target).edit().putString("prayer_lat", String.valueOf(d)).putString("prayer_lng", String.valueOf(d2)).putString("prayer_tz", String.valueOf(d3)).putString("prayer_city_name", StringUtils.isBlank(str2) ? "Jakarta Pusat" : str2).putString("prayer_region", str3).apply();
+                    ((SharedPreferences) compatWrapper.target).edit().putString("prayer_lat", String.valueOf(d)).putString("prayer_lng", String.valueOf(d2)).putString("prayer_tz", String.valueOf(d3)).putString("prayer_city_name", StringsKt.isBlank(str2) ? "Jakarta Pusat" : str2).putString("prayer_region", str3).apply();
                 }
             }
         }

@@ -11,11 +11,10 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
-import collection.ListUtils;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
 import id.seltavex.app.MainActivity;
 
 import java.util.Iterator;
@@ -54,8 +53,8 @@ public final class ShareTask implements Runnable {
         int i = MainActivity.DEFAULT_MODE;
         try {
             Intent putExtra = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri);
-            // Text is attached only when StringUtils.isBlank reports false for it.
-            if (!StringUtils.isBlank(text)) {
+            // Text is attached only when StringsKt.isBlank reports false for it.
+            if (!StringsKt.isBlank(text)) {
                 putExtra.putExtra("android.intent.extra.TEXT", text);
             }
             try {
@@ -65,7 +64,7 @@ public final class ShareTask implements Runnable {
                 putExtra.addFlags(1);
                 if (Intrinsics.areEqual(target, "whatsapp")) {
                     // Share straight to the first installed WhatsApp variant, else fall back to the chooser.
-                    Iterator it = ListUtils.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"}).iterator();
+                    Iterator it = CollectionsKt.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"}).iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             activity.startActivity(Intent.createChooser(putExtra, chooserTitle));

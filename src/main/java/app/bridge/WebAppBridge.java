@@ -28,8 +28,8 @@ import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
-import util.ClampHelper;
 import app.widget.PrayerWidgetUpdater;
 
 import java.text.SimpleDateFormat;
@@ -83,14 +83,14 @@ public final class WebAppBridge {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("supported", true);
             jSONObject.put("pagiEnabled", ((SharedPreferences) compatWrapper.target).getBoolean("dzikir_pagi_enabled", false));
-            // Stored times pass through ClampHelper.clamp with bounds 0 to 23 for hours and 0 to
+            // Stored times pass through RangesKt.coerceIn with bounds 0 to 23 for hours and 0 to
             // 59 for minutes; absent keys default to 5:30 for the morning reminder and 16:00 for
             // the evening one.
-            jSONObject.put("pagiHour", ClampHelper.clamp(((SharedPreferences) compatWrapper.target).getInt("dzikir_pagi_hour", 5), 0, 23));
-            jSONObject.put("pagiMinute", ClampHelper.clamp(((SharedPreferences) compatWrapper.target).getInt("dzikir_pagi_minute", 30), 0, 59));
+            jSONObject.put("pagiHour", RangesKt.coerceIn(((SharedPreferences) compatWrapper.target).getInt("dzikir_pagi_hour", 5), 0, 23));
+            jSONObject.put("pagiMinute", RangesKt.coerceIn(((SharedPreferences) compatWrapper.target).getInt("dzikir_pagi_minute", 30), 0, 59));
             jSONObject.put("petangEnabled", ((SharedPreferences) compatWrapper.target).getBoolean("dzikir_petang_enabled", false));
-            jSONObject.put("petangHour", ClampHelper.clamp(((SharedPreferences) compatWrapper.target).getInt("dzikir_petang_hour", 16), 0, 23));
-            jSONObject.put("petangMinute", ClampHelper.clamp(((SharedPreferences) compatWrapper.target).getInt("dzikir_petang_minute", 0), 0, 59));
+            jSONObject.put("petangHour", RangesKt.coerceIn(((SharedPreferences) compatWrapper.target).getInt("dzikir_petang_hour", 16), 0, 23));
+            jSONObject.put("petangMinute", RangesKt.coerceIn(((SharedPreferences) compatWrapper.target).getInt("dzikir_petang_minute", 0), 0, 59));
             jSONObject.put("hasPermission", canPostNotifications);
             String jSONObject2 = jSONObject.toString();
             Intrinsics.checkNotNullExpressionValue(jSONObject2, "toString(...)");

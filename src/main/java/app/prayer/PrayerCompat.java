@@ -53,11 +53,16 @@ import android.view.Window;
 import android.widget.EdgeEffect;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.background.AdzanRunnable;
 import app.background.NotificationChannels;
 import app.prayer2.PrayerTimes;
 import app.prayer2.TriggerInfo;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import ui.ActionModeCallbackWrapper;
 import ui.EdgeEffectApi21;
 import ui.EdgeEffectApi31;
@@ -66,16 +71,10 @@ import ui.TextViewApi28;
 import ui.TextViewParams;
 import ui.WidgetHooks;
 
-import collection.Iterables;
-import collection.ListUtils;
-import util.ClampHelper;
-import text.StringUtils;
-
 import channel.NotificationChannelApi;
 import style.BigTextStyleBuilder;
 import notification.NotificationBuilder;
 import notification.NotificationPoster;
-import content.ContextColors;
 import receiver.ReceiverRegistrarApi26;
 
 import views.CompatTextView;
@@ -122,6 +121,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -362,8 +362,8 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         Calendar triggerAt = Calendar.getInstance();
         // Hour and minute are clamped, so an out-of-range stored value such as hour 25 becomes 23
         // instead of rolling into another day through Calendar leniency.
-        triggerAt.set(Calendar.HOUR_OF_DAY, ClampHelper.clamp(hourOfDay, 0, 23));
-        triggerAt.set(Calendar.MINUTE, ClampHelper.clamp(minuteOfDay, 0, 59));
+        triggerAt.set(Calendar.HOUR_OF_DAY, RangesKt.coerceIn(hourOfDay, 0, 23));
+        triggerAt.set(Calendar.MINUTE, RangesKt.coerceIn(minuteOfDay, 0, 59));
         triggerAt.set(Calendar.SECOND, 0);
         triggerAt.set(Calendar.MILLISECOND, 0);
         // Uses a 15-second margin, tighter than the 30 seconds in scheduleMitraReminder. A time
@@ -523,7 +523,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         PendingIntent showIntent = PendingIntent.getActivity(context, notificationId, target, 201326592);
         NotificationBuilder builder = new NotificationBuilder(context, "seltavex_mitra_reminder");
         builder.notification.icon = 2131165290;
-        builder.color = ContextColors.getColor(context, 2131034179);
+        builder.color = ContextCompat.getColor(context, 2131034179);
         builder.contentTitle = NotificationBuilder.safeText(title);
         builder.contentText = NotificationBuilder.safeText(message);
         BigTextStyleBuilder bigTextStyleBuilder = new BigTextStyleBuilder();
@@ -567,14 +567,14 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                         "Waktu " + slotLabel + " Telah Masuk";
         // Blank entries among time and city are dropped before joining with ' · '. Time '04:35'
         // with a blank city gives '04:35', and both present give '04:35 · city'.
-        Iterable safeList = ListUtils.arrayToList(new String[]{timeText, cityText});
+        Iterable safeList = CollectionsKt.listOf(new String[]{timeText, cityText});
         ArrayList<Object> arrayList = new ArrayList<>();
         for (Object obj : safeList) {
-            if (!StringUtils.isBlank((String) obj)) {
+            if (!StringsKt.isBlank((String) obj)) {
                 arrayList.add(obj);
             }
         }
-        String joined = Iterables.joinToString(arrayList, " · ", null, null, null, 62);
+        String joined = CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null);
         // The imsak body uses cityText directly rather than the joined string, so a blank city
         // still appears there as an empty value.
         String body = isPrep ? "Waktu " + slotLabel + " pukul " + joined + ". Mari bersiap mengambil wudhu dan menyegerakan sholat." :
@@ -733,14 +733,14 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         if (prefs.getBoolean("dzikir_pagi_enabled", false)) {
             PrayerCompat.scheduleDzikirReminder(
                     appContext, "pagi", 74101,
-                    ClampHelper.clamp(prefs.getInt("dzikir_pagi_hour", 5), 0, 23),
-                    ClampHelper.clamp(prefs.getInt("dzikir_pagi_minute", 30), 0, 59));
+                    RangesKt.coerceIn(prefs.getInt("dzikir_pagi_hour", 5), 0, 23),
+                    RangesKt.coerceIn(prefs.getInt("dzikir_pagi_minute", 30), 0, 59));
         }
         if (prefs.getBoolean("dzikir_petang_enabled", false)) {
             PrayerCompat.scheduleDzikirReminder(
                     appContext, "petang", 74102,
-                    ClampHelper.clamp(prefs.getInt("dzikir_petang_hour", 16), 0, 23),
-                    ClampHelper.clamp(prefs.getInt("dzikir_petang_minute", 0), 0, 59));
+                    RangesKt.coerceIn(prefs.getInt("dzikir_petang_hour", 16), 0, 23),
+                    RangesKt.coerceIn(prefs.getInt("dzikir_petang_minute", 0), 0, 59));
         }
     }
 
@@ -831,7 +831,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
             region = "WIB";
         }
         String cityText;
-        if (!StringUtils.isBlank(region)) {
+        if (!StringsKt.isBlank(region)) {
             String cityName = settings.getPrayerCityName();
             String regionLabel = prefs.getString("prayer_region", "WIB");
             cityText = cityName + " (" + (regionLabel != null ? regionLabel : "WIB") + ")";
@@ -1031,7 +1031,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
     public static androidx.emoji2.text.FontRequestEmojiCompatConfig loadEmojiConfig(Context context) {
         SignatureFetcher signatureFetcher = android.os.Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.DefaultEmojiCompatConfigHelper_API28(8) : new SignatureFetcher(8);
         PackageManager packageManager = context.getPackageManager();
-        ClampHelper.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         // Queries content providers that answer the emoji-font action and keeps the first one from
         // a system app. Entries without provider info are skipped. With no qualifying provider,
@@ -1497,7 +1497,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         if (android.os.Build.VERSION.SDK_INT < 33) {
             return true;
         }
-        return ClampHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
     }
 
     /**

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import app.prayer.CompatWrapper;
 
-import util.ClampHelper;
-
 import id.seltavex.app.ui.MaxHeightScrollView;
 
 import java.text.NumberFormat;
+
+import kotlin.ranges.RangesKt;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int mode;
@@ -125,7 +125,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Steps back one ayah, clamped to the valid index range
                 if (session.getCurrentIndex() > 0) {
                     ((SharedPreferences) session.target).edit().putInt("current_index",
-                        ClampHelper.clamp(session.getCurrentIndex() - 1, 0, 6235)).apply();
+                        RangesKt.coerceIn(session.getCurrentIndex() - 1, 0, 6235)).apply();
                     // Redraws only when the index changed; the redraw also stops any playing
                     // recitation through resetPlayback.
                     RecitationOverlay.bindAyah(session, index, playButton, positionText, context, headerText,

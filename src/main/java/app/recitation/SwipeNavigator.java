@@ -17,12 +17,13 @@ import android.widget.TextView;
 import app.prayer.CompatWrapper;
 
 import app.core.ResultCode;
-import util.ClampHelper;
 import app.function.Provider;
 
 import id.seltavex.app.ui.MaxHeightScrollView;
 
 import java.text.NumberFormat;
+
+import kotlin.ranges.RangesKt;
 
 public final class SwipeNavigator implements Provider {
     /**
@@ -135,7 +136,7 @@ public final class SwipeNavigator implements Provider {
                 // no effect; from index 5 the stored value becomes 4 and the card shows that ayah.
                 if (compat.getCurrentIndex() > 0) {
                     int prev = compat.getCurrentIndex() - 1;
-                    ((SharedPreferences) compat.target).edit().putInt("current_index", ClampHelper.clamp(prev, 0, 6235)).apply();
+                    ((SharedPreferences) compat.target).edit().putInt("current_index", RangesKt.coerceIn(prev, 0, 6235)).apply();
                     ImageButton btn = playButton;
                     TextView pos = positionText;
                     TextView hdr = headerText;

@@ -35,14 +35,13 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.widget.SwitchCompat;
-
-import collection.ListUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ui.BaseActivity;
 
 import kotlin.collections.CollectionsKt;
-
-import util.ClampHelper;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,14 +89,14 @@ public final class SettingsActivity extends BaseActivity {
      * Matched to cooldownLabels by position, so the spinner index and the stored minute value
      * convert through indexOf and get; index 2 means 15 minutes.
      */
-    public final List cooldownMinutes = ListUtils.listOf(0, 5, 15, 30, 60);
-    public final List cooldownLabels = ListUtils.listOf("Langsung setiap buka HP (Default)", "Jeda minimal 5 menit", "Jeda minimal 15 menit", "Jeda minimal 30 menit", "Jeda minimal 1 jam");
+    public final List cooldownMinutes = CollectionsKt.listOf(0, 5, 15, 30, 60);
+    public final List cooldownLabels = CollectionsKt.listOf("Langsung setiap buka HP (Default)", "Jeda minimal 5 menit", "Jeda minimal 15 menit", "Jeda minimal 30 menit", "Jeda minimal 1 jam");
     /**
      * Matched to qariLabels by position: the spinner shows the labels, while the folder name at
      * the same index is the value stored under qari_folder.
      */
-    public final List qariFolders = ListUtils.listOf("Husary_128kbps", "Alafasy_128kbps", "Minshawy_Murattal_128kbps");
-    public final List qariLabels = ListUtils.listOf("Syaikh Mahmud Khalil Al-Husary (Default)", "Syaikh Mishary Rashid Alafasy", "Syaikh Muhammad Siddiq Al-Minshawi");
+    public final List qariFolders = CollectionsKt.listOf("Husary_128kbps", "Alafasy_128kbps", "Minshawy_Murattal_128kbps");
+    public final List qariLabels = CollectionsKt.listOf("Syaikh Mahmud Khalil Al-Husary (Default)", "Syaikh Mishary Rashid Alafasy", "Syaikh Muhammad Siddiq Al-Minshawi");
 
     public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContract(2), new PermissionResultCallback(this));
 
@@ -174,32 +173,32 @@ public final class SettingsActivity extends BaseActivity {
         app.core.OemGuide oemGuide;
         // Brands are tested in this order and the first substring match wins, so a manufacturer
         // string holding two brand names gets the earlier group's guide.
-        if (text.StringUtils.indexOf(manufacturerLowercase, "xiaomi", 0, false) >= 0 ||
-            text.StringUtils.indexOf(manufacturerLowercase, "redmi", 0, false) >= 0 ||
-            text.StringUtils.indexOf(manufacturerLowercase, "poco", 0, false) >= 0) {
+        if (StringsKt.indexOf(manufacturerLowercase, "xiaomi", 0, false) >= 0 ||
+            StringsKt.indexOf(manufacturerLowercase, "redmi", 0, false) >= 0 ||
+            StringsKt.indexOf(manufacturerLowercase, "poco", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Xiaomi / Redmi",
                 "Khusus Xiaomi/Redmi: aktifkan 'Tampilkan jendela pop-up saat berjalan di latar belakang' dan 'Mulai otomatis'."
             );
-        } else if (text.StringUtils.indexOf(manufacturerLowercase, "infinix", 0, false) >= 0 ||
-                   text.StringUtils.indexOf(manufacturerLowercase, "tecno", 0, false) >= 0 ||
-                   text.StringUtils.indexOf(manufacturerLowercase, "itel", 0, false) >= 0) {
+        } else if (StringsKt.indexOf(manufacturerLowercase, "infinix", 0, false) >= 0 ||
+                   StringsKt.indexOf(manufacturerLowercase, "tecno", 0, false) >= 0 ||
+                   StringsKt.indexOf(manufacturerLowercase, "itel", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Infinix / Tecno",
                 "Khusus Infinix/Tecno: aktifkan 'Mulai Otomatis' dan pastikan penghemat baterai tidak membatasi Seltavex."
             );
-        } else if (text.StringUtils.indexOf(manufacturerLowercase, "oppo", 0, false) >= 0 ||
-                   text.StringUtils.indexOf(manufacturerLowercase, "realme", 0, false) >= 0 ||
-                   text.StringUtils.indexOf(manufacturerLowercase, "oneplus", 0, false) >= 0) {
+        } else if (StringsKt.indexOf(manufacturerLowercase, "oppo", 0, false) >= 0 ||
+                   StringsKt.indexOf(manufacturerLowercase, "realme", 0, false) >= 0 ||
+                   StringsKt.indexOf(manufacturerLowercase, "oneplus", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Oppo / Realme",
                 "Khusus Oppo/Realme: aktifkan 'Izinkan mulai otomatis' dan 'Izinkan aktivitas latar belakang' pada Info Aplikasi."
             );
-        } else if (text.StringUtils.indexOf(manufacturerLowercase, "vivo", 0, false) >= 0 ||
-                   text.StringUtils.indexOf(manufacturerLowercase, "iqoo", 0, false) >= 0) {
+        } else if (StringsKt.indexOf(manufacturerLowercase, "vivo", 0, false) >= 0 ||
+                   StringsKt.indexOf(manufacturerLowercase, "iqoo", 0, false) >= 0) {
             oemGuide = new app.core.OemGuide(
                 true,
                 "Izin Tambahan HP Vivo",
@@ -249,7 +248,7 @@ public final class SettingsActivity extends BaseActivity {
 
         // Requested only on level 33 and above; any result from checkPermission other than 0
         // starts the request through permissionLauncher.
-        if (android.os.Build.VERSION.SDK_INT >= 33 && ClampHelper.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (android.os.Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
@@ -365,7 +364,7 @@ public final class SettingsActivity extends BaseActivity {
         // The spinner position is number minus 1, clamped to the range from 0 to size minus 1;
         // with an empty surah list the upper bound is 0, so position 0 is requested.
         int totalSurahs = surahListLen > 0 ? surahListLen - 1 : 0;
-        surahSpinner.setSelection(ClampHelper.clamp(selectedSurahNum - 1, 0, totalSurahs));
+        surahSpinner.setSelection(RangesKt.coerceIn(selectedSurahNum - 1, 0, totalSurahs));
 
         ayahNumEdit.setText(String.valueOf(currentAyahData.ayahInSurah));
 

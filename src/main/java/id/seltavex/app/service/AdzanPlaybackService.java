@@ -13,6 +13,9 @@ package id.seltavex.app.service;
 import app.prayer.PrayerCompat;
 import app.prayer.WindowInsetsHelper;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import platform.NotificationChannelApi;
 
 import playback.PlaybackObserver;
@@ -37,15 +40,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import collection.ListUtils;
-import collection.Iterables;
-
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.R;
 
 import java.util.ArrayList;
-
-import text.StringUtils;
 
 import notification.NotificationBuilder;
 import notification.NotificationAction;
@@ -153,15 +151,15 @@ public final class AdzanPlaybackService extends Service {
             // Blank parts are dropped so the separator never dangles. Time "04:30" and city
             // "Bandung" give "04:30 · Bandung. Mari tunaikan sholat tepat waktu.", and if both are
             // blank only the closing sentence remains.
-            Iterable<String> parts = ListUtils.listOf(new String[]{timeText, cityText});
+            Iterable<String> parts = CollectionsKt.listOf(new String[]{timeText, cityText});
             ArrayList<String> nonBlankParts = new ArrayList<>();
             for (String part : parts) {
-                if (!StringUtils.isBlank(part)) {
+                if (!StringsKt.isBlank(part)) {
                     nonBlankParts.add(part);
                 }
             }
-            String joined = Iterables.joinToString(nonBlankParts, " · ", null, null, null, 62);
-            if (!StringUtils.isBlank(joined)) {
+            String joined = CollectionsKt.joinToString(nonBlankParts, " · ", "", "", -1, "...", null);
+            if (!StringsKt.isBlank(joined)) {
                 detail = joined + ". Mari tunaikan sholat tepat waktu.";
             } else {
                 detail = "Mari tunaikan sholat tepat waktu.";

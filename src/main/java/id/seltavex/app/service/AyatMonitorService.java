@@ -8,6 +8,8 @@
  */
 package id.seltavex.app.service;
 
+import androidx.core.content.ContextCompat;
+
 import app.prayer.WindowInsetsHelper;
 
 import platform.NotificationChannelApi;
@@ -30,8 +32,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
-
-import util.ClampHelper;
 
 import app.recitation.RecitationOverlay;
 
@@ -132,7 +132,7 @@ public final class AyatMonitorService extends Service {
             } else if (Build.VERSION.SDK_INT >= 26) {
                 ReceiverRegistrarApi26.register(this, receiver, filter, null, null, 4);
             } else {
-                registerReceiver(receiver, filter, ClampHelper.screenPermission(this), null);
+                registerReceiver(receiver, filter, ContextCompat.obtainAndCheckReceiverPermission(this), null);
             }
             this.screenReceiver = receiver;
         }

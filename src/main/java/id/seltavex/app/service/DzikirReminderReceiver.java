@@ -6,6 +6,8 @@
  */
 package id.seltavex.app.service;
 
+import androidx.core.content.ContextCompat;
+
 import app.prayer.PrayerCompat;
 
 import platform.NotificationChannelApi;
@@ -19,8 +21,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-
-import util.ClampHelper;
 
 import style.BigTextStyleBuilder;
 
@@ -62,7 +62,7 @@ public final class DzikirReminderReceiver extends BroadcastReceiver {
         }
         // Below API 33 there is no runtime check. From API 33 on, POST_NOTIFICATIONS must be
         // granted, or the notification is skipped and only the rescheduling below runs.
-        if (Build.VERSION.SDK_INT < 33 || ClampHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             // Any slot other than "petang" gets the pagi title, text, URL and ID.
             String title = dzikirSlot.equals("petang") ? "Waktunya Dzikir Petang" : "Waktunya Dzikir Pagi";
             String detail = dzikirSlot.equals("petang") ? "Luangkan beberapa menit ba'da Ashar untuk membaca Dzikir Petang agar hati tenang dan terjaga." : "Awali pagi dengan Dzikir Pagi agar hari ini penuh penjagaan dan keberkahan.";
