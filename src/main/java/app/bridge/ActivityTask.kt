@@ -20,6 +20,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import id.seltavex.app.MainActivity
+import id.seltavex.app.R
 import app.prayer.WindowController
 import app.prayer.LegacyWindowController
 import app.prayer.Api26WindowController
@@ -79,9 +80,9 @@ class ActivityTask : Runnable {
                 // instead of throwing.
                 try {
                     val backgroundColor = Color.parseColor(if (dark) "#0B1120" else "#FFFFFF")
-                    activity.findViewById<View>(2131230904)?.setBackgroundColor(backgroundColor)
-                    activity.findViewById<View>(2131230853)?.setBackgroundColor(backgroundColor)
-                    activity.findViewById<View>(2131230872)?.setBackgroundColor(backgroundColor)
+                    activity.findViewById<View>(R.id.statusBarSpacer)?.setBackgroundColor(backgroundColor)
+                    activity.findViewById<View>(R.id.navBarSpacer)?.setBackgroundColor(backgroundColor)
+                    activity.findViewById<View>(R.id.rootMain)?.setBackgroundColor(backgroundColor)
                     val window = activity.window
                     activity.window.decorView
                     // The controller is picked by SDK level: 30 and up, 26 to 29, or below 26.
@@ -131,8 +132,8 @@ class ActivityTask : Runnable {
                     QuranData.INSTANCE.ensureLoaded(appContext)
                     val n = (QuranData.ayahs as List<*>).size
                     val wm = appContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                    val themed = ContextThemeWrapper(appContext, 2131689738)
-                    val card = LayoutInflater.from(themed).inflate(2131427367, null)
+                    val themed = ContextThemeWrapper(appContext, R.style.Theme_Seltavex_Overlay)
+                    val card = LayoutInflater.from(themed).inflate(R.layout.overlay_ayat_card, null)
                     RecitationOverlay.bindCard(appContext, card, w, n)
 
                     // TYPE_APPLICATION_OVERLAY on O and later, TYPE_PHONE before

@@ -157,7 +157,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                   // Digits are accumulated as a negative number. A positive value may reach
                   // -2147483647, and a negative one may reach Integer.MIN_VALUE, which has no
                   // positive counterpart.
-                  int limit = -2147483647;
+                  int limit = -Integer.MAX_VALUE;
                   int index;
                   boolean negative;
                   if (first < '0') {

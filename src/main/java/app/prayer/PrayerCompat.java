@@ -98,6 +98,7 @@ import resources.ColorStateListFallback;
 import resources.ColorStateListInflater;
 
 import id.seltavex.app.MainActivity;
+import id.seltavex.app.R;
 import id.seltavex.app.service.AdzanPlaybackService;
 import id.seltavex.app.service.AyatMonitorService;
 import id.seltavex.app.service.DzikirReminderReceiver;
@@ -522,8 +523,8 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         // another's extras.
         PendingIntent showIntent = PendingIntent.getActivity(context, notificationId, target, 201326592);
         NotificationBuilder builder = new NotificationBuilder(context, "seltavex_mitra_reminder");
-        builder.notification.icon = 2131165290;
-        builder.color = ContextCompat.getColor(context, 2131034179);
+        builder.notification.icon = R.drawable.ic_seltavex_stat_notify;
+        builder.color = ContextCompat.getColor(context, R.color.mutq_teal);
         builder.contentTitle = NotificationBuilder.safeText(title);
         builder.contentText = NotificationBuilder.safeText(message);
         BigTextStyleBuilder bigTextStyleBuilder = new BigTextStyleBuilder();
@@ -588,7 +589,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         // falls in 54500..54755. Two slots whose hashes share low bytes share one PendingIntent.
         PendingIntent showIntent = PendingIntent.getActivity(context, (slot.hashCode() & 0xFF) + 54500, target, 201326592);
         NotificationBuilder builder = new NotificationBuilder(context, isPrep ? "seltavex_sholat_prep" : "seltavex_sholat_notif");
-        builder.notification.icon = 2131165290;
+        builder.notification.icon = R.drawable.ic_seltavex_stat_notify;
         builder.color = -15772998;
         builder.contentTitle = NotificationBuilder.safeText(title);
         builder.contentText = NotificationBuilder.safeText(body);
@@ -1082,13 +1083,13 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         ArrayList pendingTags = KeyEventTag.pendingTags;
         // A per-view state object is kept under a view tag and created on first use with all
         // fields null.
-        KeyEventTag keyTag = (KeyEventTag) view.getTag(2131230923);
+        KeyEventTag keyTag = (KeyEventTag) view.getTag(R.id.tag_unhandled_key_event_manager);
         if (keyTag == null) {
             keyTag = new KeyEventTag();
             keyTag.anchor = null;
             keyTag.viewsByKey = null;
             keyTag.lastEvent = null;
-            view.setTag(2131230923, keyTag);
+            view.setTag(R.id.tag_unhandled_key_event_manager, keyTag);
         }
         Reference lastEvent = keyTag.lastEvent;
         // The same KeyEvent object seen a second time returns false at once, so repeated dispatch
@@ -1120,7 +1121,7 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         if (weakReference != null) {
             View targetView = (View) weakReference.get();
             if (targetView != null && targetView.isAttachedToWindow()) {
-                ArrayList listeners = (ArrayList) targetView.getTag(2131230924);
+                ArrayList listeners = (ArrayList) targetView.getTag(R.id.tag_unhandled_key_listeners);
                 if (listeners != null) {
                     int last = listeners.size() - 1;
                     if (last >= 0) {

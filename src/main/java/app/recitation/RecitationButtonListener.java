@@ -20,6 +20,8 @@ import app.prayer.CompatWrapper;
 import app.prayer2.AyahItem;
 import app.prayer2.QuranData;
 
+import id.seltavex.app.R;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -62,8 +64,8 @@ public final class RecitationButtonListener implements View.OnClickListener {
         RecitationOverlay.resetPlayback(playButton, statusText);
         statusText.setText("Memuat murattal...");
         statusText.setVisibility(0);
-        playButton.setImageResource(2131165292);
-        playButton.setBackgroundResource(2131165269);
+        playButton.setImageResource(R.drawable.ic_stop);
+        playButton.setBackgroundResource(R.drawable.bg_pill_active);
         // Set before preparation starts, so a second click while the audio is loading takes the
         // stop branch above.
         RecitationOverlay.playing = true;

@@ -29,6 +29,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import id.seltavex.app.R;
 import id.seltavex.app.ui.MaxHeightScrollView;
 import id.seltavex.app.ui.SwipeCardView;
 
@@ -77,25 +78,25 @@ public abstract class RecitationOverlay {
         final int screenHeight = metrics.heightPixels;
         float density = metrics.density;
 
-        View backdrop = root.findViewById(2131230863);
-        final SwipeCardView card = root.findViewById(2131230864);
-        final TextView headerText = root.findViewById(2131230947);
-        final MaxHeightScrollView arabicScroll = root.findViewById(2131230907);
-        final TextView arabicText = root.findViewById(2131230943);
-        final TextView progressText = root.findViewById(2131230948);
-        final View translationContainer = root.findViewById(2131230961);
-        final MaxHeightScrollView translationScroll = root.findViewById(2131230908);
-        final TextView dimmedText = root.findViewById(2131230944);
-        final TextView ayahNumberText = root.findViewById(2131230953);
-        final TextView juzCounterText = root.findViewById(2131230946);
-        final TextView positionText = root.findViewById(2131230942);
-        TextView nextText = root.findViewById(2131230793);
-        final TextView labelText = root.findViewById(2131230797);
-        ImageButton closeButton = root.findViewById(2131230790);
-        final ImageButton playButton = root.findViewById(2131230789);
-        final ImageButton toggleButton = root.findViewById(2131230791);
-        TextView refreshAction = root.findViewById(2131230792);
-        TextView jumpAction = root.findViewById(2131230787);
+        View backdrop = root.findViewById(R.id.overlayBackdrop);
+        final SwipeCardView card = root.findViewById(R.id.overlayCard);
+        final TextView headerText = root.findViewById(R.id.tvHeader);
+        final MaxHeightScrollView arabicScroll = root.findViewById(R.id.svArabic);
+        final TextView arabicText = root.findViewById(R.id.tvArabic);
+        final TextView progressText = root.findViewById(R.id.tvProgress);
+        final View translationContainer = root.findViewById(R.id.translationContainer);
+        final MaxHeightScrollView translationScroll = root.findViewById(R.id.svTranslation);
+        final TextView dimmedText = root.findViewById(R.id.tvTranslation);
+        final TextView ayahNumberText = root.findViewById(R.id.tvAyahNumber);
+        final TextView juzCounterText = root.findViewById(R.id.tvJuzCounter);
+        final TextView positionText = root.findViewById(R.id.tvAudioStatus);
+        TextView nextText = root.findViewById(R.id.btnNext);
+        final TextView labelText = root.findViewById(R.id.btnPrev);
+        ImageButton closeButton = root.findViewById(R.id.btnClose);
+        final ImageButton playButton = root.findViewById(R.id.btnPlay);
+        final ImageButton toggleButton = root.findViewById(R.id.btnToggleTranslation);
+        TextView refreshAction = root.findViewById(R.id.btnRefreshAyah);
+        TextView jumpAction = root.findViewById(R.id.btnJump);
 
         // If the asset font cannot be loaded, the platform serif face is cached instead, so
         // loading is not retried on later binds.
@@ -161,7 +162,7 @@ public abstract class RecitationOverlay {
         translationScroll.setVisibility(visible ? View.VISIBLE : View.GONE);
         arabicScroll.setMaxHeightPx((int) (screenHeight * (visible ? 0.27f : 0.45f)));
         translationScroll.setMaxHeightPx((int) (screenHeight * 0.20f));
-        toggleButton.setBackgroundResource(visible ? 2131165269 : 2131165268);
+        toggleButton.setBackgroundResource(visible ? R.drawable.bg_pill_active : R.drawable.bg_pill_neutral);
     }
 
     /**
@@ -241,8 +242,8 @@ public abstract class RecitationOverlay {
             // no-op
         }
         mediaPlayer = null;
-        if (playButton != null) playButton.setImageResource(2131165282);
-        if (playButton != null) playButton.setBackgroundResource(2131165268);
+        if (playButton != null) playButton.setImageResource(R.drawable.ic_play);
+        if (playButton != null) playButton.setBackgroundResource(R.drawable.bg_pill_neutral);
         if (statusText != null) statusText.setVisibility(View.GONE);
     }
 }

@@ -233,8 +233,8 @@ public final class MainActivity extends AppCompatActivity {
         PrayerCompat windowController = Build.VERSION.SDK_INT >= 30 ? new Api30WindowController(window) : Build.VERSION.SDK_INT >= 26 ? new Api26WindowController(window) : new LegacyWindowController(window);
         windowController.setHoverState(false);
         windowController.onStateChangedCompat(true);
-        View insetsRoot = findViewById(2131230872);
-        LocationInsetsListener listener = new LocationInsetsListener(findViewById(2131230904), findViewById(2131230853), 0);
+        View insetsRoot = findViewById(R.id.rootMain);
+        LocationInsetsListener listener = new LocationInsetsListener(findViewById(R.id.statusBarSpacer), findViewById(R.id.navBarSpacer), 0);
         WeakHashMap registry = ViewTagRegistry.keyTagRegistry;
         // Installed on the root view found by id, with two other views passed to the listener.
         ViewInsetsCompat.setInsetsListener(insetsRoot, listener);

@@ -103,7 +103,7 @@ public final class SettingsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        setContentView(2131427357);
+        setContentView(R.layout.activity_settings);
         
         app.prayer.WindowCompat.setImmersiveMode(getWindow());
         // Colour value 0 is fully transparent ARGB, so on releases below 35 the status and
@@ -129,9 +129,9 @@ public final class SettingsActivity extends BaseActivity {
         windowCompat.setHoverState(false);
         windowCompat.onStateChangedCompat(true);
         
-        View mainRoot = findViewById(2131230889);
-        View settingsRoot = findViewById(2131230890);
-        View headerPadding = findViewById(2131230888);
+        View mainRoot = findViewById(R.id.settingsRoot);
+        View settingsRoot = findViewById(R.id.settingsStatusSpacer);
+        View headerPadding = findViewById(R.id.settingsNavSpacer);
 
         WeakHashMap viewMap = ViewTagRegistry.keyTagRegistry;
         // The insets listener is given the settings root and header padding views, and
@@ -154,19 +154,19 @@ public final class SettingsActivity extends BaseActivity {
         surahs = QuranData.surahs;
 
         // 2. Bind Views
-        permBadge = (TextView) findViewById(2131230950);
-        permDesc = (TextView) findViewById(2131230951);
-        grantOverlayButton = (TextView) findViewById(2131230788);
-        oemHint = (TextView) findViewById(2131230949);
-        oemSettingsButton = (TextView) findViewById(2131230794);
-        currentPosition = (TextView) findViewById(2131230945);
-        progressSummary = (TextView) findViewById(2131230952);
-        enabledSwitch = (SwitchCompat) findViewById(2131230909);
-        translationSwitch = (SwitchCompat) findViewById(2131230910);
-        cooldownSpinner = (Spinner) findViewById(2131230895);
-        qariSpinner = (Spinner) findViewById(2131230896);
-        surahSpinner = (Spinner) findViewById(2131230897);
-        ayahNumEdit = (EditText) findViewById(2131230824);
+        permBadge = (TextView) findViewById(R.id.tvPermBadge);
+        permDesc = (TextView) findViewById(R.id.tvPermDesc);
+        grantOverlayButton = (TextView) findViewById(R.id.btnGrantOverlay);
+        oemHint = (TextView) findViewById(R.id.tvOemHint);
+        oemSettingsButton = (TextView) findViewById(R.id.btnOemSettings);
+        currentPosition = (TextView) findViewById(R.id.tvCurrentPosition);
+        progressSummary = (TextView) findViewById(R.id.tvProgressSummary);
+        enabledSwitch = (SwitchCompat) findViewById(R.id.swEnabled);
+        translationSwitch = (SwitchCompat) findViewById(R.id.swTranslation);
+        cooldownSpinner = (Spinner) findViewById(R.id.spCooldown);
+        qariSpinner = (Spinner) findViewById(R.id.spQari);
+        surahSpinner = (Spinner) findViewById(R.id.spSurah);
+        ayahNumEdit = (EditText) findViewById(R.id.etAyahNum);
 
         // 3. OEM Diagnostics
         String manufacturerLowercase = (android.os.Build.MANUFACTURER != null ? android.os.Build.MANUFACTURER : "").toLowerCase(java.util.Locale.ROOT);
@@ -218,9 +218,9 @@ public final class SettingsActivity extends BaseActivity {
 
         // 4. OnClick Listeners
         oemSettingsButton.setOnClickListener(new app.bridge.SettingsClickListener(this, 1));
-        findViewById(2131230785).setOnClickListener(new app.bridge.SettingsClickListener(this, 2));
+        findViewById(R.id.btnBack).setOnClickListener(new app.bridge.SettingsClickListener(this, 2));
         grantOverlayButton.setOnClickListener(new app.bridge.SettingsClickListener(this, 3));
-        findViewById(2131230786).setOnClickListener(new app.bridge.SettingsClickListener(this, 4));
+        findViewById(R.id.btnBattery).setOnClickListener(new app.bridge.SettingsClickListener(this, 4));
 
         // 5. Spinners Adapters
         cooldownSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, cooldownLabels));
@@ -242,9 +242,9 @@ public final class SettingsActivity extends BaseActivity {
         cooldownSpinner.setOnItemSelectedListener(new app.bridge.SpinnerSelectionListener(0, this));
         qariSpinner.setOnItemSelectedListener(new app.bridge.SpinnerSelectionListener(1, this));
 
-        findViewById(2131230799).setOnClickListener(new app.bridge.SettingsClickListener(this, 5));
-        findViewById(2131230800).setOnClickListener(new app.bridge.SettingsClickListener(this, 6));
-        findViewById(2131230796).setOnClickListener(new app.bridge.SettingsClickListener(this, 0));
+        findViewById(R.id.btnSetPosition).setOnClickListener(new app.bridge.SettingsClickListener(this, 5));
+        findViewById(R.id.btnTestOverlay).setOnClickListener(new app.bridge.SettingsClickListener(this, 6));
+        findViewById(R.id.btnOpenApp).setOnClickListener(new app.bridge.SettingsClickListener(this, 0));
 
         // Requested only on level 33 and above; any result from checkPermission other than 0
         // starts the request through permissionLauncher.
@@ -281,20 +281,20 @@ public final class SettingsActivity extends BaseActivity {
         // Izin whatever the switch holds, and only this state shows the grant button.
         if (hasOverlay && enabled) {
             permBadge.setText(id.seltavex.app.service.AyatMonitorService.running ? "Aktif" : "Siap");
-            permBadge.setTextColor(getColor(2131034186));
-            permBadge.setBackgroundResource(2131165263);
+            permBadge.setTextColor(getColor(R.color.mutq_badge_ok_text));
+            permBadge.setBackgroundResource(R.drawable.bg_badge_ok);
             permDesc.setText("Layanan 1 Ayat Setiap Buka HP aktif. Kunci lalu buka layar HP Anda (sidik jari, wajah, atau PIN) untuk mencoba.");
             grantOverlayButton.setVisibility(View.GONE);
         } else if (hasOverlay) {
             permBadge.setText("Nonaktif");
-            permBadge.setTextColor(getColor(2131034193));
-            permBadge.setBackgroundResource(2131165268);
+            permBadge.setTextColor(getColor(R.color.mutq_text_muted));
+            permBadge.setBackgroundResource(R.drawable.bg_pill_neutral);
             permDesc.setText("Izin layar sudah aktif. Nyalakan sakelar di bawah jika ingin memunculkan 1 ayat saat membuka HP.");
             grantOverlayButton.setVisibility(View.GONE);
         } else {
             permBadge.setText("Perlu Izin");
-            permBadge.setTextColor(getColor(2131034185));
-            permBadge.setBackgroundResource(2131165264);
+            permBadge.setTextColor(getColor(R.color.mutq_badge_warn_text));
+            permBadge.setBackgroundResource(R.drawable.bg_badge_warn);
             permDesc.setText("Aktifkan izin Tampil di Atas Aplikasi Lain agar 1 ayat dan terjemah otomatis muncul setiap kali Anda membuka layar HP.");
             grantOverlayButton.setVisibility(View.VISIBLE);
         }
