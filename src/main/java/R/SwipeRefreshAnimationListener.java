@@ -1,7 +1,7 @@
 /*
  * Reacts to the end of swipe-refresh animations for a SwipeRefreshLayout, branching on an action
- * code fixed at construction. Action 0 either restarts layout.z, runs the page refresh through the
- * layout's ActivityResultHandler and records the circle view's top, or defers to layout.l(). Any
+ * code fixed at construction. Action 0 either restarts layout.mProgress, runs the page refresh through the
+ * layout's ActivityResultHandler and records the circle view's top, or defers to layout.reset(). Any
  * other action puts a new 150 ms RefreshAnimation on the circle view. Start and repeat events do
  * nothing.
  */
@@ -49,13 +49,13 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
         switch (this.action) {
             case 0:
                 SwipeRefreshLayout layout = this.refreshLayout;
-                // When layout.c_2 is false, none of the refresh work runs and only layout.l() is
-                // called.
-                if (layout.c_2) {
-                    layout.z.setAlpha(255);
-                    layout.z.start();
-                    if (layout.E) {
-                        ActivityCallback callback = layout.b;
+                // When layout.mRefreshing is false, none of the refresh work runs and only
+                // layout.reset() is called.
+                if (layout.mRefreshing) {
+                    layout.mProgress.setAlpha(255);
+                    layout.mProgress.start();
+                    if (layout.mNotify) {
+                        ActivityCallback callback = layout.mListener;
                         // The callback must be an ActivityResultHandler; any other
                         // ActivityCallback implementation fails the cast with a
                         // ClassCastException.
@@ -65,8 +65,9 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                             MainActivity activity = handler.activity;
                             View view = activity.errorView;
                             // A null errorView ends the method with a NullPointerException from
-                            // throw null, after Intrinsics.throwUninitializedPropertyAccessException, so neither the reload nor the layout.n
-                            // update happens.
+                            // throw null, after Intrinsics.throwUninitializedPropertyAccessException, so
+                            // neither the reload nor the layout.mCurrentTargetOffsetTop update
+                            // happens.
                             if (view == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("offlineBox");
                                 throw null;
@@ -80,24 +81,24 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
                             view2.reload();
                         }
                     }
-                    // layout.n is set from the circle view's current top on every pass through
-                    // this branch, whether or not the refresh callback ran.
-                    layout.n = layout.t.getTop();
+                    // layout.mCurrentTargetOffsetTop is set from the circle view's current top on
+                    // every pass through this branch, whether or not the refresh callback ran.
+                    layout.mCurrentTargetOffsetTop = layout.mCircleView.getTop();
                     return;
                 }
-                layout.l();
+                layout.reset();
                 return;
             default:
                 SwipeRefreshLayout layout2 = this.refreshLayout;
                 RefreshAnimation animation2 = new RefreshAnimation(layout2, 1);
-                layout2.B = animation2;
+                layout2.mScaleDownAnimation = animation2;
                 // The replacement animation is built with mode 1 of RefreshAnimation and stored in
-                // layout2.B before it is started.
+                // layout2.mScaleDownAnimation before it is started.
                 animation2.setDuration(150L);
-                RefreshCircleView view3 = layout2.t;
+                RefreshCircleView view3 = layout2.mCircleView;
                 view3.listener = null;
                 view3.clearAnimation();
-                layout2.t.startAnimation(layout2.B);
+                layout2.mCircleView.startAnimation(layout2.mScaleDownAnimation);
                 return;
         }
     }

@@ -3,9 +3,10 @@
  * and a spinner (R.RefreshCircleView showing a CircularProgressDrawable). Pulling down while the
  * child cannot scroll up drags the spinner in; released past the threshold it moves to the
  * refreshing position, and at the end of that move R.SwipeRefreshAnimationListener runs the
- * refresh for the registered listener b. setRefreshing(false) scales the spinner away and resets it.
- * Fields: c_2 refreshing, E notify the listener, b refresh listener, t spinner view, z its drawable,
- * n spinner top, B the scale-down animation, from the start top of a move.
+ * refresh for the registered listener mListener. setRefreshing(false) scales the spinner away and
+ * resets it. Fields: mRefreshing refreshing, mNotify notify the listener, mListener refresh
+ * listener, mCircleView spinner view, mProgress its drawable, mCurrentTargetOffsetTop spinner top,
+ * mScaleDownAnimation the scale-down animation, from the start top of a move.
  */
 package androidx.swiperefreshlayout.widget;
 
@@ -29,14 +30,14 @@ public class SwipeRefreshLayout extends ViewGroup {
     private static final int STARTING_ALPHA = 76;
     private static final int MAX_ALPHA = 255;
 
-    public boolean c_2;
-    public boolean E;
-    public ActivityCallback b;
+    public boolean mRefreshing;
+    public boolean mNotify;
+    public ActivityCallback mListener;
     public ResultCallback childScrollUpCallback;
-    public final RefreshCircleView t;
-    public final CircularProgressDrawable z;
-    public int n;
-    public Animation B;
+    public final RefreshCircleView mCircleView;
+    public final CircularProgressDrawable mProgress;
+    public int mCurrentTargetOffsetTop;
+    public Animation mScaleDownAnimation;
     public int from;
     public final int originalOffsetTop;
     public final int spinnerOffsetEnd;
@@ -60,19 +61,19 @@ public class SwipeRefreshLayout extends ViewGroup {
         spinnerOffsetEnd = (int) (64 * density);
         totalDragDistance = spinnerOffsetEnd;
         originalOffsetTop = -circleDiameter;
-        n = originalOffsetTop;
+        mCurrentTargetOffsetTop = originalOffsetTop;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        z = new CircularProgressDrawable(2.5f * density);
-        t = new RefreshCircleView(context);
-        t.setImageDrawable(z);
-        t.setVisibility(View.GONE);
-        addView(t);
+        mProgress = new CircularProgressDrawable(2.5f * density);
+        mCircleView = new RefreshCircleView(context);
+        mCircleView.setImageDrawable(mProgress);
+        mCircleView.setVisibility(View.GONE);
+        addView(mCircleView);
         setWillNotDraw(false);
         setChildrenDrawingOrderEnabled(true);
     }
 
     public void setOnRefreshListener(ActivityCallback listener) {
-        b = listener;
+        mListener = listener;
     }
 
     public void setOnChildScrollUpCallback(ResultCallback callback) {
@@ -80,17 +81,17 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     public void setColorSchemeColors(int... colors) {
-        z.setColorSchemeColors(colors);
+        mProgress.setColorSchemeColors(colors);
     }
 
     /** Shows or hides the refreshing spinner without notifying the listener. */
     public void setRefreshing(boolean refreshing) {
-        if (refreshing && !c_2) {
-            c_2 = true;
-            E = false;
+        if (refreshing && !mRefreshing) {
+            mRefreshing = true;
+            mNotify = false;
             moveSpinnerTo(spinnerOffsetEnd);
-            t.setVisibility(View.VISIBLE);
-            z.setAlpha(MAX_ALPHA);
+            mCircleView.setVisibility(View.VISIBLE);
+            mProgress.setAlpha(MAX_ALPHA);
             startSpinnerAnimation(new RefreshAnimation(this, 0), 200L, refreshListener);
         } else {
             setRefreshing(refreshing, false);
@@ -98,46 +99,46 @@ public class SwipeRefreshLayout extends ViewGroup {
     }
 
     private void setRefreshing(boolean refreshing, boolean notify) {
-        if (c_2 == refreshing) {
+        if (mRefreshing == refreshing) {
             return;
         }
-        E = notify;
-        c_2 = refreshing;
+        mNotify = notify;
+        mRefreshing = refreshing;
         if (refreshing) {
-            from = n;
+            from = mCurrentTargetOffsetTop;
             startSpinnerAnimation(new RefreshAnimation(this, 2), 200L, refreshListener);
         } else {
-            B = new RefreshAnimation(this, 1);
-            startSpinnerAnimation(B, 150L, refreshListener);
+            mScaleDownAnimation = new RefreshAnimation(this, 1);
+            startSpinnerAnimation(mScaleDownAnimation, 150L, refreshListener);
         }
     }
 
     private void startSpinnerAnimation(Animation animation, long duration, Animation.AnimationListener listener) {
         animation.setDuration(duration);
         animation.setInterpolator(new DecelerateInterpolator(2f));
-        t.listener = listener;
-        t.clearAnimation();
-        t.startAnimation(animation);
+        mCircleView.listener = listener;
+        mCircleView.clearAnimation();
+        mCircleView.startAnimation(animation);
     }
 
     /** Hides the spinner and puts it back at its start position. */
-    public void l() {
-        t.clearAnimation();
-        z.stop();
-        t.setVisibility(View.GONE);
-        z.setAlpha(MAX_ALPHA);
+    public void reset() {
+        mCircleView.clearAnimation();
+        mProgress.stop();
+        mCircleView.setVisibility(View.GONE);
+        mProgress.setAlpha(MAX_ALPHA);
         setAnimationProgress(0f);
         moveSpinnerTo(originalOffsetTop);
     }
 
     public void setAnimationProgress(float progress) {
-        t.setScaleX(progress);
-        t.setScaleY(progress);
+        mCircleView.setScaleX(progress);
+        mCircleView.setScaleY(progress);
     }
 
     public void moveSpinnerTo(int top) {
-        t.offsetTopAndBottom(top - t.getTop());
-        n = t.getTop();
+        mCircleView.offsetTopAndBottom(top - mCircleView.getTop());
+        mCurrentTargetOffsetTop = mCircleView.getTop();
         invalidate();
     }
 
@@ -145,7 +146,7 @@ public class SwipeRefreshLayout extends ViewGroup {
         if (target == null) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child != t) {
+                if (child != mCircleView) {
                     target = child;
                     break;
                 }
@@ -172,7 +173,7 @@ public class SwipeRefreshLayout extends ViewGroup {
                     MeasureSpec.makeMeasureSpec(Math.max(0, getMeasuredHeight() - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY));
         }
         int circleSpec = MeasureSpec.makeMeasureSpec(circleDiameter, MeasureSpec.EXACTLY);
-        t.measure(circleSpec, circleSpec);
+        mCircleView.measure(circleSpec, circleSpec);
     }
 
     @Override
@@ -182,14 +183,14 @@ public class SwipeRefreshLayout extends ViewGroup {
         if (child != null) {
             child.layout(getPaddingLeft(), getPaddingTop(), width - getPaddingRight(), getMeasuredHeight() - getPaddingBottom());
         }
-        int circleLeft = (width - t.getMeasuredWidth()) / 2;
-        t.layout(circleLeft, n, circleLeft + t.getMeasuredWidth(), n + t.getMeasuredHeight());
+        int circleLeft = (width - mCircleView.getMeasuredWidth()) / 2;
+        mCircleView.layout(circleLeft, mCurrentTargetOffsetTop, circleLeft + mCircleView.getMeasuredWidth(), mCurrentTargetOffsetTop + mCircleView.getMeasuredHeight());
     }
 
     /** Draws the spinner after the content, so it stays on top. */
     @Override
     protected int getChildDrawingOrder(int childCount, int drawingPosition) {
-        int circleIndex = indexOfChild(t);
+        int circleIndex = indexOfChild(mCircleView);
         if (circleIndex < 0) {
             return drawingPosition;
         }
@@ -201,7 +202,7 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || c_2 || canChildScrollUp()) {
+        if (!isEnabled() || mRefreshing || canChildScrollUp()) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -225,7 +226,7 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || c_2 || canChildScrollUp()) {
+        if (!isEnabled() || mRefreshing || canChildScrollUp()) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -259,14 +260,14 @@ public class SwipeRefreshLayout extends ViewGroup {
         if (y - initialDownY > touchSlop && !beingDragged) {
             initialMotionY = initialDownY + touchSlop;
             beingDragged = true;
-            z.setAlpha(STARTING_ALPHA);
+            mProgress.setAlpha(STARTING_ALPHA);
         }
     }
 
     private void moveSpinner(float overscrollTop) {
-        t.setVisibility(View.VISIBLE);
+        mCircleView.setVisibility(View.VISIBLE);
         setAnimationProgress(Math.min(1f, overscrollTop / totalDragDistance));
-        z.setAlpha(overscrollTop > totalDragDistance ? MAX_ALPHA : STARTING_ALPHA);
+        mProgress.setAlpha(overscrollTop > totalDragDistance ? MAX_ALPHA : STARTING_ALPHA);
         moveSpinnerTo(originalOffsetTop + (int) Math.min(overscrollTop, totalDragDistance * 2));
     }
 
@@ -276,8 +277,8 @@ public class SwipeRefreshLayout extends ViewGroup {
             setRefreshing(true, true);
             return;
         }
-        c_2 = false;
-        from = n;
+        mRefreshing = false;
+        from = mCurrentTargetOffsetTop;
         startSpinnerAnimation(new RefreshAnimation(this, 3), 200L, new SwipeRefreshAnimationListener(this, 1));
     }
 }
