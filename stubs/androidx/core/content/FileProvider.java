@@ -56,7 +56,7 @@ public class FileProvider extends ContentProvider {
     }
 
     /** The content URI for file under the app's FileProvider, whatever authority it declares. */
-    public static Uri d(Context context, File file) {
+    public static Uri getUriForFile(Context context, File file) {
         return getUriForFile(context, declaredAuthority(context), file);
     }
 

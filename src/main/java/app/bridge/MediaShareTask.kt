@@ -99,7 +99,7 @@ class MediaShareTask(
                 return
             }
 
-            val contentUri = FileProvider.d(activity, output)
+            val contentUri = FileProvider.getUriForFile(activity, output)
             activity.runOnUiThread(
                 ShareTask(message, activity, contentUri, title, video, mimeType, packageName)
             )

@@ -71,7 +71,7 @@ class UiDispatchRunnable(
             }
             2 -> { // ignores the state-loss error raised after onSaveInstanceState
                 try {
-                    androidx.activity.j_2.e(target as BaseActivity)
+                    androidx.activity.DefaultBackPress.onBackPressed(target as BaseActivity)
                 } catch (ise: IllegalStateException) {
                     // TextUtils.equals is false when only one side is null, so an exception
                     // without a message is rethrown too; only this exact message is swallowed.

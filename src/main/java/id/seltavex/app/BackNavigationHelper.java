@@ -18,7 +18,7 @@ final class BackNavigationHelper {
             if (holder.enabled && webView != null && webView.canGoBack()) {
                 webView.goBack();
             } else {
-                androidx.activity.j_2.e(activity);
+                androidx.activity.DefaultBackPress.onBackPressed(activity);
             }
         });
     }

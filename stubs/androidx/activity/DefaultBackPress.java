@@ -9,11 +9,11 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-public final class j_2 {
-    private j_2() {
+public final class DefaultBackPress {
+    private DefaultBackPress() {
     }
 
-    public static void e(Activity activity) {
+    public static void onBackPressed(Activity activity) {
         if (activity instanceof FragmentActivity) {
             FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
             if (fragments.mHost != null) {
