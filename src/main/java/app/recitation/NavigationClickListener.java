@@ -32,13 +32,10 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int index;
     public final Context context;
     public final ImageButton playButton;
-    public final TextView positionText;
+    public final TextView audioStatusText;
     public final TextView headerText;
     public final TextView arabicText;
-    /**
-     * Receives the view that bindAyah fills with the ayah translation, the one RecitationOverlay
-     * names dimmedText.
-     */
+    /** Receives the view that bindAyah fills with the ayah translation. */
     public final TextView translationText;
     public final TextView ayahNumberText;
     public final TextView juzCounterText;
@@ -46,7 +43,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final TextView progressText;
     public final MaxHeightScrollView arabicScroll;
     public final MaxHeightScrollView translationScroll;
-    public final TextView labelText;
+    public final TextView prevButton;
     public final View translationContainer;
     public final int screenHeight;
     public final ImageButton toggleButton;
@@ -54,16 +51,16 @@ public final class NavigationClickListener implements View.OnClickListener {
     /**
      * Mode 0 constructor, used for nextText in bindCard; index is the second parameter.
      */
-    public NavigationClickListener(CompatWrapper session, int index, ImageButton playButton, TextView positionText,
+    public NavigationClickListener(CompatWrapper session, int index, ImageButton playButton, TextView audioStatusText,
             Context context, TextView headerText, TextView arabicText, TextView translationText, TextView ayahNumberText,
             TextView juzCounterText, NumberFormat numberFormat, TextView progressText, MaxHeightScrollView arabicScroll,
-            MaxHeightScrollView translationScroll, TextView labelText, View translationContainer, int screenHeight,
+            MaxHeightScrollView translationScroll, TextView prevButton, View translationContainer, int screenHeight,
             ImageButton toggleButton) {
         mode = 0;
         this.session = session;
         this.index = index;
         this.playButton = playButton;
-        this.positionText = positionText;
+        this.audioStatusText = audioStatusText;
         this.context = context;
         this.headerText = headerText;
         this.arabicText = arabicText;
@@ -74,24 +71,24 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.progressText = progressText;
         this.arabicScroll = arabicScroll;
         this.translationScroll = translationScroll;
-        this.labelText = labelText;
+        this.prevButton = prevButton;
         this.translationContainer = translationContainer;
         this.screenHeight = screenHeight;
         this.toggleButton = toggleButton;
     }
 
     /**
-     * Mode 1 constructor, used for labelText in bindCard; index follows numberFormat.
+     * Mode 1 constructor, used for prevButton in bindCard; index follows numberFormat.
      */
-    public NavigationClickListener(CompatWrapper session, ImageButton playButton, TextView positionText, Context context,
+    public NavigationClickListener(CompatWrapper session, ImageButton playButton, TextView audioStatusText, Context context,
             TextView headerText, TextView arabicText, TextView translationText, TextView ayahNumberText,
             TextView juzCounterText, NumberFormat numberFormat, int index, TextView progressText,
-            MaxHeightScrollView arabicScroll, MaxHeightScrollView translationScroll, TextView labelText,
+            MaxHeightScrollView arabicScroll, MaxHeightScrollView translationScroll, TextView prevButton,
             View translationContainer, int screenHeight, ImageButton toggleButton) {
         mode = 1;
         this.session = session;
         this.playButton = playButton;
-        this.positionText = positionText;
+        this.audioStatusText = audioStatusText;
         this.context = context;
         this.headerText = headerText;
         this.arabicText = arabicText;
@@ -103,7 +100,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.progressText = progressText;
         this.arabicScroll = arabicScroll;
         this.translationScroll = translationScroll;
-        this.labelText = labelText;
+        this.prevButton = prevButton;
         this.translationContainer = translationContainer;
         this.screenHeight = screenHeight;
         this.toggleButton = toggleButton;
@@ -116,9 +113,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Runs before bindAyah, which reads the ayah to show from the session, not from
                 // index.
                 session.recordReadingProgress(index);
-                RecitationOverlay.bindAyah(session, index, playButton, positionText, context, headerText,
+                RecitationOverlay.bindAyah(session, index, playButton, audioStatusText, context, headerText,
                     arabicText, translationText, ayahNumberText, juzCounterText, numberFormat,
-                    progressText, arabicScroll, translationScroll, labelText,
+                    progressText, arabicScroll, translationScroll, prevButton,
                     translationContainer, screenHeight, toggleButton);
                 break;
             default:
@@ -128,9 +125,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                         RangesKt.coerceIn(session.getCurrentIndex() - 1, 0, 6235)).apply();
                     // Redraws only when the index changed; the redraw also stops any playing
                     // recitation through resetPlayback.
-                    RecitationOverlay.bindAyah(session, index, playButton, positionText, context, headerText,
+                    RecitationOverlay.bindAyah(session, index, playButton, audioStatusText, context, headerText,
                         arabicText, translationText, ayahNumberText, juzCounterText, numberFormat,
-                        progressText, arabicScroll, translationScroll, labelText,
+                        progressText, arabicScroll, translationScroll, prevButton,
                         translationContainer, screenHeight, toggleButton);
                 }
                 break;

@@ -86,12 +86,12 @@ public abstract class RecitationOverlay {
         final TextView progressText = root.findViewById(R.id.tvProgress);
         final View translationContainer = root.findViewById(R.id.translationContainer);
         final MaxHeightScrollView translationScroll = root.findViewById(R.id.svTranslation);
-        final TextView dimmedText = root.findViewById(R.id.tvTranslation);
+        final TextView translationText = root.findViewById(R.id.tvTranslation);
         final TextView ayahNumberText = root.findViewById(R.id.tvAyahNumber);
         final TextView juzCounterText = root.findViewById(R.id.tvJuzCounter);
-        final TextView positionText = root.findViewById(R.id.tvAudioStatus);
+        final TextView audioStatusText = root.findViewById(R.id.tvAudioStatus);
         TextView nextText = root.findViewById(R.id.btnNext);
-        final TextView labelText = root.findViewById(R.id.btnPrev);
+        final TextView prevButton = root.findViewById(R.id.btnPrev);
         ImageButton closeButton = root.findViewById(R.id.btnClose);
         final ImageButton playButton = root.findViewById(R.id.btnPlay);
         final ImageButton toggleButton = root.findViewById(R.id.btnToggleTranslation);
@@ -124,31 +124,31 @@ public abstract class RecitationOverlay {
         final NumberFormat numberFormat = NumberFormat.getIntegerInstance(new Locale("id", "ID"));
         // Swipe right gets the mode 0 constructor and swipe left the mode 1 constructor; only the
         // argument order tells them apart.
-        card.setOnSwipeRight(new SwipeNavigator(session, index, playButton, positionText, context, headerText,
-            arabicText, dimmedText, ayahNumberText, juzCounterText, numberFormat, progressText,
-            arabicScroll, translationScroll, labelText, translationContainer, screenHeight, toggleButton));
-        card.setOnSwipeLeft(new SwipeNavigator(session, playButton, positionText, context, headerText,
-            arabicText, dimmedText, ayahNumberText, juzCounterText, numberFormat, index, progressText,
-            arabicScroll, translationScroll, labelText, translationContainer, screenHeight, toggleButton));
+        card.setOnSwipeRight(new SwipeNavigator(session, index, playButton, audioStatusText, context, headerText,
+            arabicText, translationText, ayahNumberText, juzCounterText, numberFormat, progressText,
+            arabicScroll, translationScroll, prevButton, translationContainer, screenHeight, toggleButton));
+        card.setOnSwipeLeft(new SwipeNavigator(session, playButton, audioStatusText, context, headerText,
+            arabicText, translationText, ayahNumberText, juzCounterText, numberFormat, index, progressText,
+            arabicScroll, translationScroll, prevButton, translationContainer, screenHeight, toggleButton));
         backdrop.setOnClickListener(new ActionClickListener(1));
         card.setOnClickListener(new ActionClickListener(2));
-        nextText.setOnClickListener(new NavigationClickListener(session, index, playButton, positionText, context, headerText,
-            arabicText, dimmedText, ayahNumberText, juzCounterText, numberFormat, progressText,
-            arabicScroll, translationScroll, labelText, translationContainer, screenHeight, toggleButton));
-        labelText.setOnClickListener(new NavigationClickListener(session, playButton, positionText, context, headerText,
-            arabicText, dimmedText, ayahNumberText, juzCounterText, numberFormat, index, progressText,
-            arabicScroll, translationScroll, labelText, translationContainer, screenHeight, toggleButton));
+        nextText.setOnClickListener(new NavigationClickListener(session, index, playButton, audioStatusText, context, headerText,
+            arabicText, translationText, ayahNumberText, juzCounterText, numberFormat, progressText,
+            arabicScroll, translationScroll, prevButton, translationContainer, screenHeight, toggleButton));
+        prevButton.setOnClickListener(new NavigationClickListener(session, playButton, audioStatusText, context, headerText,
+            arabicText, translationText, ayahNumberText, juzCounterText, numberFormat, index, progressText,
+            arabicScroll, translationScroll, prevButton, translationContainer, screenHeight, toggleButton));
         closeButton.setOnClickListener(new ActivityClickListener(context, 2));
         toggleButton.setOnClickListener(new TranslationToggleListener(session, translationContainer, translationScroll,
             arabicScroll, screenHeight, toggleButton));
-        // positionText serves as the status view, so resetPlayback hides it and the player
+        // audioStatusText serves as the status view, so resetPlayback hides it and the player
         // listeners write their messages into it.
-        playButton.setOnClickListener(new RecitationButtonListener(playButton, positionText, context, session));
+        playButton.setOnClickListener(new RecitationButtonListener(playButton, audioStatusText, context, session));
         refreshAction.setOnClickListener(new ActionClickListener(0));
         jumpAction.setOnClickListener(new AyahJumpListener(session, index));
-        bindAyah(session, index, playButton, positionText, context, headerText, arabicText, dimmedText,
+        bindAyah(session, index, playButton, audioStatusText, context, headerText, arabicText, translationText,
             ayahNumberText, juzCounterText, numberFormat, progressText, arabicScroll, translationScroll,
-            labelText, translationContainer, screenHeight, toggleButton);
+            prevButton, translationContainer, screenHeight, toggleButton);
     }
 
     /**
@@ -169,12 +169,12 @@ public abstract class RecitationOverlay {
      * Redraws every text from the ayah at session.getCurrentIndex(), stopping playback first so
      * audio for the previous ayah does not keep playing.
      */
-    public static final void bindAyah(CompatWrapper session, int index, ImageButton playButton, TextView positionText,
-            Context context, TextView headerText, TextView arabicText, TextView dimmedText,
+    public static final void bindAyah(CompatWrapper session, int index, ImageButton playButton, TextView audioStatusText,
+            Context context, TextView headerText, TextView arabicText, TextView translationText,
             TextView ayahNumberText, TextView juzCounterText, NumberFormat numberFormat,
             TextView progressText, MaxHeightScrollView arabicScroll, MaxHeightScrollView translationScroll,
-            TextView labelText, View translationContainer, int screenHeight, ImageButton toggleButton) {
-        resetPlayback(playButton, positionText);
+            TextView prevButton, View translationContainer, int screenHeight, ImageButton toggleButton) {
+        resetPlayback(playButton, audioStatusText);
         QuranData quranData = QuranData.INSTANCE;
         AyahItem ayah = quranData.getAyah(context, session.getCurrentIndex());
         SurahInfo surah = quranData.getSurah(context, ayah.surahNumber);
@@ -182,7 +182,7 @@ public abstract class RecitationOverlay {
         String arabic = ayah.arabic;
         arabicText.setText(arabic);
         String translation = ayah.translation;
-        dimmedText.setText(translation);
+        translationText.setText(translation);
         ayahNumberText.setText(surah.name + " : Ayat " + ayah.ayahInSurah + " / " + surah.totalAyahs);
         // The left side is the ayah's global number and the right side the index captured at bind
         // time.
@@ -194,9 +194,9 @@ public abstract class RecitationOverlay {
         translationScroll.scrollTo(0, 0);
         applyTranslationVisibility(translationContainer, translationScroll, arabicScroll, screenHeight, toggleButton,
             ((SharedPreferences) session.target).getBoolean("show_translation", true));
-        // labelText triggers the step back, so it is faded at index 0, where its click does
+        // prevButton triggers the step back, so it is faded at index 0, where its click does
         // nothing.
-        labelText.setAlpha(session.getCurrentIndex() > 0 ? 1.0f : 0.45f);
+        prevButton.setAlpha(session.getCurrentIndex() > 0 ? 1.0f : 0.45f);
     }
 
     public static void scheduleRefresh() {

@@ -38,17 +38,17 @@ public final class SwipeNavigator implements Provider {
     public final int index;
     public final Context context;
     public final ImageButton playButton;
-    public final TextView positionText;
+    public final TextView audioStatusText;
     public final TextView headerText;
     public final TextView arabicText;
-    public final TextView dimmedText;
+    public final TextView translationText;
     public final TextView ayahNumberText;
     public final TextView juzCounterText;
     public final NumberFormat numberFormat;
     public final TextView progressText;
     public final MaxHeightScrollView arabicScroll;
     public final MaxHeightScrollView translationScroll;
-    public final TextView labelText;
+    public final TextView prevButton;
     public final View translationContainer;
     public final int screenHeight;
     public final ImageButton toggleButton;
@@ -56,27 +56,27 @@ public final class SwipeNavigator implements Provider {
     /**
      * Mode 0 constructor: index is the second parameter.
      */
-    public SwipeNavigator(CompatWrapper session, int index, ImageButton playButton, TextView positionText,
-            Context context, TextView headerText, TextView arabicText, TextView dimmedText, TextView ayahNumberText,
+    public SwipeNavigator(CompatWrapper session, int index, ImageButton playButton, TextView audioStatusText,
+            Context context, TextView headerText, TextView arabicText, TextView translationText, TextView ayahNumberText,
             TextView juzCounterText, NumberFormat numberFormat, TextView progressText, MaxHeightScrollView arabicScroll,
-            MaxHeightScrollView translationScroll, TextView labelText, View translationContainer, int screenHeight,
+            MaxHeightScrollView translationScroll, TextView prevButton, View translationContainer, int screenHeight,
             ImageButton toggleButton) {
         mode = 0;
         this.session = session;
         this.index = index;
         this.playButton = playButton;
-        this.positionText = positionText;
+        this.audioStatusText = audioStatusText;
         this.context = context;
         this.headerText = headerText;
         this.arabicText = arabicText;
-        this.dimmedText = dimmedText;
+        this.translationText = translationText;
         this.ayahNumberText = ayahNumberText;
         this.juzCounterText = juzCounterText;
         this.numberFormat = numberFormat;
         this.progressText = progressText;
         this.arabicScroll = arabicScroll;
         this.translationScroll = translationScroll;
-        this.labelText = labelText;
+        this.prevButton = prevButton;
         this.translationContainer = translationContainer;
         this.screenHeight = screenHeight;
         this.toggleButton = toggleButton;
@@ -85,19 +85,19 @@ public final class SwipeNavigator implements Provider {
     /**
      * Mode 1 constructor: index follows numberFormat.
      */
-    public SwipeNavigator(CompatWrapper session, ImageButton playButton, TextView positionText, Context context,
-            TextView headerText, TextView arabicText, TextView dimmedText, TextView ayahNumberText,
+    public SwipeNavigator(CompatWrapper session, ImageButton playButton, TextView audioStatusText, Context context,
+            TextView headerText, TextView arabicText, TextView translationText, TextView ayahNumberText,
             TextView juzCounterText, NumberFormat numberFormat, int index, TextView progressText,
-            MaxHeightScrollView arabicScroll, MaxHeightScrollView translationScroll, TextView labelText,
+            MaxHeightScrollView arabicScroll, MaxHeightScrollView translationScroll, TextView prevButton,
             View translationContainer, int screenHeight, ImageButton toggleButton) {
         mode = 1;
         this.session = session;
         this.playButton = playButton;
-        this.positionText = positionText;
+        this.audioStatusText = audioStatusText;
         this.context = context;
         this.headerText = headerText;
         this.arabicText = arabicText;
-        this.dimmedText = dimmedText;
+        this.translationText = translationText;
         this.ayahNumberText = ayahNumberText;
         this.juzCounterText = juzCounterText;
         this.numberFormat = numberFormat;
@@ -105,7 +105,7 @@ public final class SwipeNavigator implements Provider {
         this.progressText = progressText;
         this.arabicScroll = arabicScroll;
         this.translationScroll = translationScroll;
-        this.labelText = labelText;
+        this.prevButton = prevButton;
         this.translationContainer = translationContainer;
         this.screenHeight = screenHeight;
         this.toggleButton = toggleButton;
@@ -115,40 +115,27 @@ public final class SwipeNavigator implements Provider {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                CompatWrapper compat = session;
-                Context ctx = context;
-                TextView tv = arabicText;
                 // Runs before bindAyah because bindAyah reads the ayah to show from the session
                 // rather than from this argument.
-                compat.recordReadingProgress(index);
-                RecitationOverlay.bindAyah(compat, index, playButton, positionText, ctx, headerText,
-                    tv, dimmedText, ayahNumberText, juzCounterText, numberFormat,
-                    progressText, arabicScroll, translationScroll, labelText,
+                session.recordReadingProgress(index);
+                RecitationOverlay.bindAyah(session, index, playButton, audioStatusText, context, headerText,
+                    arabicText, translationText, ayahNumberText, juzCounterText, numberFormat,
+                    progressText, arabicScroll, translationScroll, prevButton,
                     translationContainer, screenHeight, toggleButton);
                 return ResultCode.INSTANCE;
             }
             default: {
                 // Steps back one ayah, clamped to the valid index range
-                CompatWrapper compat = session;
-                Context ctx = context;
-                TextView tv = arabicText;
                 // At index 0 nothing is written or redrawn, so swiping back at the first ayah has
                 // no effect; from index 5 the stored value becomes 4 and the card shows that ayah.
-                if (compat.getCurrentIndex() > 0) {
-                    int prev = compat.getCurrentIndex() - 1;
-                    ((SharedPreferences) compat.target).edit().putInt("current_index", RangesKt.coerceIn(prev, 0, 6235)).apply();
-                    ImageButton btn = playButton;
-                    TextView pos = positionText;
-                    TextView hdr = headerText;
-                    TextView dim = dimmedText;
-                    TextView num = ayahNumberText;
-                    TextView juz = juzCounterText;
-                    NumberFormat fmt = numberFormat;
+                if (session.getCurrentIndex() > 0) {
+                    int prev = session.getCurrentIndex() - 1;
+                    ((SharedPreferences) session.target).edit().putInt("current_index", RangesKt.coerceIn(prev, 0, 6235)).apply();
                     // The captured index is passed here, not prev; the ayah shown is read back
                     // from the current_index value just written.
-                    RecitationOverlay.bindAyah(compat, index, btn, pos, ctx, hdr,
-                        tv, dim, num, juz, fmt,
-                        progressText, arabicScroll, translationScroll, labelText,
+                    RecitationOverlay.bindAyah(session, index, playButton, audioStatusText, context, headerText,
+                        arabicText, translationText, ayahNumberText, juzCounterText, numberFormat,
+                        progressText, arabicScroll, translationScroll, prevButton,
                         translationContainer, screenHeight, toggleButton);
                 }
                 // The same result is returned whether or not the index moved.
