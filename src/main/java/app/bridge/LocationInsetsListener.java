@@ -65,7 +65,7 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
                 Intrinsics.checkNotNullParameter(view, "v");
                 InsetsImpl insetsImpl = insetsCompat.impl;
                 // Two inset sets are read, for masks 135 and 8; the height of the view held in
-                // state comes from field b of the first set.
+                // state comes from the top of the first set.
                 Insets insets = insetsImpl.getInsets(135);
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                 Insets insets2 = insetsImpl.getInsets(8);

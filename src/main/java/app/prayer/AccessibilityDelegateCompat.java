@@ -47,7 +47,7 @@ public class AccessibilityDelegateCompat {
     }
 
     /**
-     * Passes the platform node held in the a field of the wrapper, so the delegate fills the same
+     * Passes the platform node held in the wrapper's mInfo field, so the delegate fills the same
      * object the caller holds.
      */
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
