@@ -105,11 +105,9 @@ public final class SwipeRefreshAnimationListener implements Animation.AnimationL
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationRepeat(Animation animation) {
-        int current = this.action;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
-        int current = this.action;
     }
 }

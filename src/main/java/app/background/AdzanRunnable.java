@@ -7,7 +7,6 @@ package app.background;
 import app.bridge.ActivityResultHandler;
 import app.recitation.RecitationOverlay;
 
-import id.seltavex.app.MainActivity;
 import id.seltavex.app.service.AdzanPlaybackService;
 
 public final class AdzanRunnable implements Runnable {
@@ -25,7 +24,6 @@ public final class AdzanRunnable implements Runnable {
                 // With no current state there is no activity to reach, so kind 0 does nothing.
                 if (state != null) {
                     boolean stillPlaying = AdzanPlaybackService.playing;
-                    int flags = MainActivity.DEFAULT_MODE;
                     state.activity.showMessage(true, "");
                 }
                 break;

@@ -30,11 +30,9 @@ import compat.MenuRefresher;
 import recreator.ActivityRecreator;
 import recreator.RecreatorCallbacks;
 import recreator.RecreatorRunnable;
-import emoji.FontRequestConfig;
 import fonts.FontResult;
 import typeface.TypefaceLoader;
 import util.ObjectWrapper;
-import trace.TraceHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import id.seltavex.app.service.AdzanPlaybackService;
@@ -170,11 +168,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                         MetadataRepo data;
                         try {
-                            int t = TraceHelper.level;
                             // The two trace sections nest, and each finally ends one, so the trace
                             // stays balanced even when loading throws.
                             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                            FontRequestConfig unused2 = loader.mFontProviderHelper;
                             Context context = loader.mContext;
                             FontResult[] fonts = new FontResult[] { result };
                             Typeface typeface =
@@ -188,14 +184,12 @@ public final class DispatchRunnable implements Runnable {
                                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                                     data = new MetadataRepo(typeface, PrayerCompat.readFontMetadata(buffer));
                                 } finally {
-                                    int t3 = TraceHelper.level;
                                     Trace.endSection();
                                 }
                             } else {
                                 throw new RuntimeException("Unable to open file.");
                             }
                         } finally {
-                            int t2 = TraceHelper.level;
                             Trace.endSection();
                         }
                         // mCallback is read again under the lock rather than reused from the first

@@ -49,7 +49,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 webView.loadUrl("https://course.learnhub.example/dasbor/");
                 return;
             case 1:
-                int i = MainActivity.DEFAULT_MODE;
                 Context context2 = this.context;
                 MainActivity mainActivity2 = (MainActivity) context2;
                 mainActivity2.startActivity(new Intent(mainActivity2, SettingsActivity.class));

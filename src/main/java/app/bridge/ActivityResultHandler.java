@@ -27,7 +27,6 @@ import app.prayer.PrayerCompat;
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.service.DzikirReminderReceiver;
 import id.seltavex.app.service.MitraReminderReceiver;
-import id.seltavex.app.service.PrayerAlarmReceiver;
 import R.ActivityCallback;
 import R.ResultCallback;
 
@@ -99,7 +98,6 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                                     throw null;
                                 }
                                 compatWrapper2.applyPrayerSettings(new JSONObject(prayerSettings));
-                                int prayerCode = PrayerAlarmReceiver.defaultCode;
                                 Context applicationContext2 = mainActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
                                 // Rescheduling follows the save; if applying throws, no reschedule
@@ -146,7 +144,6 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                             // Mitra and prayer alarms are both rescheduled only after all three
                             // flags are stored.
                             PrayerCompat.rescheduleMitraReminders(applicationContext3);
-                            int prayerCode = PrayerAlarmReceiver.defaultCode;
                             Context applicationContext4 = mainActivity.getApplicationContext();
                             Intrinsics.checkNotNullExpressionValue(applicationContext4, "getApplicationContext(...)");
                             PrayerCompat.reschedulePrayerAlarms(applicationContext4);
@@ -195,7 +192,6 @@ public final class ActivityResultHandler implements ActivityCallback, androidx.a
                 default:
                     MainActivity mainActivity3 = this.activity;
                     Map map = (Map) obj;
-                    int i = MainActivity.DEFAULT_MODE;
                     boolean fineGranted = Intrinsics.areEqual(map.get("android.permission.ACCESS_FINE_LOCATION"), Boolean.TRUE);
                     Object coarseResult = map.get("android.permission.ACCESS_COARSE_LOCATION");
                     Boolean bool = Boolean.TRUE;

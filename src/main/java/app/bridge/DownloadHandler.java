@@ -17,7 +17,6 @@ public final class DownloadHandler implements DownloadListener {
     @Override // android.webkit.DownloadListener
     public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
         Context context = this.activity;
-        int i = MainActivity.DEFAULT_MODE;
         try {
             // Any exception, such as ActivityNotFoundException when no app handles the URL, is
             // swallowed and the download is silently dropped.

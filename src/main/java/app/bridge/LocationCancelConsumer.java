@@ -8,8 +8,6 @@ package app.bridge;
 import android.location.Location;
 import android.os.CancellationSignal;
 
-import id.seltavex.app.MainActivity;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.function.Consumer;
@@ -26,7 +24,6 @@ public final class LocationCancelConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         Location location = (Location) obj;
-        int i = MainActivity.DEFAULT_MODE;
         if (location != null) {
             Iterator it = this.cancelSignals.iterator();
             while (it.hasNext()) {

@@ -67,7 +67,6 @@ public final class LocationFetchTask implements Runnable {
             LocationManager locationManager = this.locationManager;
             switch (this.mode) {
                 case 0: {
-                    int i = MainActivity.DEFAULT_MODE;
                     // Returning when done is set keeps this fallback from sending a second result
                     // after the callback or an earlier failure has set the flag.
                     if (!locationState.element) {
@@ -132,7 +131,6 @@ public final class LocationFetchTask implements Runnable {
                 }
                 default: {
                     OneShotLocationListener locationListener = (OneShotLocationListener) providers;
-                    int i = MainActivity.DEFAULT_MODE;
                     // Same guard as in mode 0: nothing runs after the shared flag is set.
                     if (!locationState.element) {
                         try {

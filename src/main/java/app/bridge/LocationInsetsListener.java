@@ -43,7 +43,6 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
     @Override // app.function.ResultFunction
     public Object onLocationFound(Object obj) {
         Location location = (Location) obj;
-        int i = MainActivity.DEFAULT_MODE;
         Ref.BooleanRef flagState = (Ref.BooleanRef) this.state;
         // Setting done before starting the thread makes this the single accepted location; later
         // calls and null locations are ignored and reach the same return.
@@ -61,7 +60,6 @@ public final class LocationInsetsListener implements InsetsListener, ResultFunct
     public InsetsCompat onApplyInsets(View view, InsetsCompat insetsCompat) {
         switch (this.kind) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(view, "v");
                 InsetsImpl insetsImpl = insetsCompat.impl;
                 // Two inset sets are read, for masks 135 and 8; the height of the view held in

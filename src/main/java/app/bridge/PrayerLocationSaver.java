@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import id.seltavex.app.MainActivity;
-import id.seltavex.app.service.PrayerAlarmReceiver;
 import app.prayer.CompatWrapper;
 import app.prayer.PrayerCompat;
 
@@ -81,7 +80,6 @@ public final class PrayerLocationSaver implements Runnable {
             throw null;
         }
         if (compatWrapper2.isPrayerAlarmEnabled()) {
-            int i = PrayerAlarmReceiver.defaultCode;
             Context applicationContext = mainActivity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             PrayerCompat.reschedulePrayerAlarms(applicationContext);

@@ -50,7 +50,6 @@ public final class ShareTask implements Runnable {
         String mimeType = this.mimeType;
         boolean isVideo = this.isVideo;
         String text = this.text;
-        int i = MainActivity.DEFAULT_MODE;
         try {
             Intent putExtra = new Intent("android.intent.action.SEND").setType(mimeType).putExtra("android.intent.extra.STREAM", uri);
             // Text is attached only when StringsKt.isBlank reports false for it.

@@ -17,11 +17,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 
-import backup.BackupNamespaceResolver;
 import id.seltavex.app.MainActivity;
 import id.seltavex.app.service.AdzanPlaybackService;
 import id.seltavex.app.service.MitraReminderReceiver;
-import id.seltavex.app.service.PrayerAlarmReceiver;
 import id.seltavex.app.widget.PrayerWidgetDarkProvider;
 import id.seltavex.app.widget.PrayerWidgetLightProvider;
 import app.prayer.CompatWrapper;
@@ -34,7 +32,6 @@ import app.widget.PrayerWidgetUpdater;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -151,7 +148,6 @@ public final class WebAppBridge {
         Context applicationContext = mainActivity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         boolean canPostNotifications = PrayerCompat.canPostNotifications(applicationContext);
-        int i2 = PrayerAlarmReceiver.defaultCode;
         Context applicationContext2 = this.activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         // Both permission checks and the static playback state of AdzanPlaybackService are sampled
@@ -250,12 +246,11 @@ public final class WebAppBridge {
                 cls = PrayerWidgetLightProvider.class;
             }
             ComponentName componentName = new ComponentName(mainActivity.getApplicationContext(), cls);
-            List list = PrayerWidgetUpdater.PRAYER_NAMES;
             Context applicationContext = mainActivity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // updateAll runs before the pin request is made.
             PrayerWidgetUpdater.updateAll(applicationContext);
-            return BackupNamespaceResolver.requestPinWidget(appWidgetManager, componentName);
+            return appWidgetManager.requestPinAppWidget(componentName, null, null);
         } catch (Throwable unused) {
             // Any failure, including an exception from the pin request, returns false to the page.
             return false;
@@ -281,7 +276,6 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final String reverseGeocode(double d, double d2) {
-        int i = MainActivity.DEFAULT_MODE;
         // Runs on the calling JavaScript thread instead of being posted, since a posted task could
         // not return the name to the caller.
         return this.activity.resolveCityName(d, d2);

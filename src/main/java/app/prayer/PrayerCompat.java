@@ -379,7 +379,6 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
         PendingIntent broadcast = PendingIntent.getBroadcast(context, reminderSerial, intent, 201326592);
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
         try {
-            int receiverCode = PrayerAlarmReceiver.defaultCode;
             // Exact delivery is used only where canScheduleExactAlarms allows it; otherwise the
             // inexact idle-allowed variant is used.
             if (PrayerCompat.canScheduleExactAlarms(context)) {
@@ -796,7 +795,6 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                 throw new ArithmeticException("Index overflow has happened.");
             }
             String slot = (String) object;
-            int receiverCode = PrayerAlarmReceiver.defaultCode;
             // Main alarms use request code 54100 + index and prep alarms 54200 + index. The empty
             // extras do not matter, because the receiver class and request code alone match the
             // intent to cancel.
@@ -855,7 +853,6 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
             if (!mode.equals("off")) {
                 TriggerInfo result = PrayerTimes.nextTrigger(slot, latitude, longitude, tz, 0, nowMillis);
                 if (result != null) {
-                    int receiverCode = PrayerAlarmReceiver.defaultCode;
                     int requestCode = index + 54100;
                     // The alarm-clock form is requested only for obligatory slots in 'adzan' mode.
                     // scheduleAdzanAlarm still falls back to exact or inexact timing when exact
@@ -879,7 +876,6 @@ public abstract class PrayerCompat implements CompatHooks, WidgetHooks {
                 if (!(prepMin <= 0 || !PrayerTimes.isObligatorySlot(slot))) {
                     TriggerInfo prepResult = PrayerTimes.nextTrigger(slot, latitude, longitude, tz, prepMin, nowMillis);
                     if (prepResult != null) {
-                        int receiverCode = PrayerAlarmReceiver.defaultCode;
                         int requestCode = index + 54200;
                         PrayerCompat.scheduleAdzanAlarm(
                                 appContext,

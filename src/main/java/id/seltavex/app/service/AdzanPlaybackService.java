@@ -128,7 +128,6 @@ public final class AdzanPlaybackService extends Service {
         if (!isPreview && audioManager != null) {
             AudioManager safeManager = this.audioManager;
             if (safeManager.getRingerMode() != 2) {
-                int code = PrayerAlarmReceiver.defaultCode;
                 String slotKey = intent != null ? intent.getStringExtra("slot_key") : null;
                 if (slotKey == null) {
                     slotKey = "sholat";
