@@ -84,11 +84,6 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 public final class MainActivity extends AppCompatActivity {
-    /**
-     * Assigned in the static initializer instead of inline, so it is not a compile-time constant
-     * and other classes read it at runtime.
-     */
-    public static final int DEFAULT_MODE;
     public ValueCallback fileCallback;
     public SwipeRefreshLayout swipeRefresh;
     public String pendingTarget;
@@ -126,10 +121,6 @@ public final class MainActivity extends AppCompatActivity {
     public String lastOrigin;
 
     public final ActivityResultLauncher overlayPermissionLauncher = registerForActivityResult(new ActivityResultContract(1), new ActivityResultHandler(this, 4));
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     /**
      * Passes when either fine or coarse location is granted; each ContextCompat.checkSelfPermission result is compared with 0,

@@ -20,10 +20,6 @@ import java.util.Locale
 
 class PrayerAlarmReceiver : BroadcastReceiver() {
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun onReceive(context: Context, intent: Intent) {
         // Use context wrapper to resolve toggle states from storage
         val prefs = CompatWrapper(context, 8)
